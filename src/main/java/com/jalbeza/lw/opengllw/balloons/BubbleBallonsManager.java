@@ -1,0 +1,175 @@
+package com.jalbeza.lw.opengllw.balloons;
+
+import a3.f_2;
+
+import com.jalbeza.lw.opengllw.Assets;
+import com.jalbeza.lw.opengllw.Const;
+import com.jalbeza.lw.opengllw.camera.OrthoCamera;
+
+import i2.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import q2.m_2;
+import q2.n_2;
+
+/**
+ * Holds either balloons or bubbles, depending on prefs, and drives their update, render and
+ * dispose together.
+ */
+public class BubbleBallonsManager implements Const{
+	private OrthoCamera orthoCamera;
+	private List<Balloon> objects;
+	private List<Bubble> bubbles;
+	private String prefs;
+	private int quantityPrefs;
+	private List<String> types;
+	private int speedPrefs;
+	private float sizeDividerPrefs;
+			
+	public BubbleBallonsManager(
+					OrthoCamera orthoCamera, 
+					String quantity,
+					String speed, 
+					String size, 
+					String prefs
+	) {
+		this.objects = new ArrayList<Balloon>();
+		this.bubbles = new ArrayList<Bubble>();
+		this.orthoCamera = orthoCamera;
+		this.prefs = prefs;
+		// Settings must come first, since the quantity, speed and size they set are read while
+		// creating objects.
+		this.initializeSettings(quantity, speed, size);
+		// Assets are loaded before any object requests its atlas.
+		Assets.load(Assets.bubblesTypes, prefs);
+		this.initializeLeaves(prefs);
+	}
+
+	private n_2 getTextureAtlas(int typeID) {
+		return Assets.getTextureAtlas(types, prefs, typeID);
+	}
+	
+	private	n_2.a_2 getTextureRegion(int typeID) {
+		n_2 textureAtlas = Assets.getTextureAtlas(types, prefs, typeID);
+		int texturePos = f_2.k(0, textureAtlas.h().b - 1);
+		return (n_2.a_2) textureAtlas.h().get(texturePos);
+	}
+	
+	private void initializeLeaves(String prefs) {
+		// Any prefs value other than these two creates no objects.
+		switch(prefs) {
+		case "prefs_balloons":
+			while (objects.size() < quantityPrefs) {
+				int typeID = f_2.k(0, types.size()-1);
+				Balloon Balloon = new Balloon(
+						speedPrefs, 
+						sizeDividerPrefs, 
+						getTextureAtlas(typeID), 
+						orthoCamera
+				);
+				objects.add(Balloon);
+			}
+			break;			
+		case "prefs_bubbles":
+			while (bubbles.size() < quantityPrefs) {
+				Bubble bubble = new Bubble(
+						speedPrefs, 
+						sizeDividerPrefs,
+						orthoCamera
+				);
+				bubbles.add(bubble);
+			}
+			break;			
+		}
+	}
+
+	private void initializeSettings(String quantity, String speed, String size) {
+		// An unrecognised string leaves the field at 0, so quantity 0 creates nothing. A null
+		// string throws NullPointerException in the switch.
+		switch (quantity) {
+		case "few":
+			quantityPrefs = 5;			
+			break;
+		case "medium":
+			quantityPrefs = 10;			
+			break;
+		case "many":
+			quantityPrefs = 20;			
+			break;
+		}
+		switch (speed) {
+		case "slow":
+			speedPrefs = 1;			
+			break;
+		case "normal":
+			speedPrefs = 2;			
+			break;
+		case "fast":
+			speedPrefs = 3;			
+			break;
+		}
+		switch (size) {
+		case "small":
+			sizeDividerPrefs = 2.5f;
+			break;
+		case "medium":
+			sizeDividerPrefs = 2f;
+			break;
+		case "large":
+			sizeDividerPrefs = 1.5f;
+			break;
+		}
+	}
+
+	public void blowLeaves(float screenX, float screenY) {
+		for (Balloon Balloon : objects) {
+			// getRectangle re-syncs the bounds to the current position before the test. blow and
+			// hit test again themselves.
+			if(Balloon.getRectangle().a(screenX, screenY))
+				Balloon.blow(screenX, screenY);
+		}
+		for (Bubble Bubble : bubbles) {
+			if(Bubble.getRectangle().a(screenX, screenY))
+				Bubble.hit(screenX, screenY);
+		}
+	}
+	
+	public void dispose() {
+		for (Balloon Balloon : objects) {
+			Balloon.dispose();
+		}
+		for (Bubble Bubble : bubbles) {
+			Bubble.dispose();
+		}
+		// The lists are cleared so that later update and render calls iterate nothing.
+		objects.clear();
+		bubbles.clear();
+	}
+	
+	public void render(m_2 spriteBatch) {
+		// 3553: texture 2D; 772/773: destination alpha / one minus destination alpha
+		i_2.g.glEnable(3553);
+		i_2.g.glBlendFunc(772, 773);
+		for (Balloon Balloon : objects) {			
+			Balloon.render(spriteBatch);
+		}
+		// Bubbles are drawn after balloons, so they appear on top.
+		for (Bubble Bubble : bubbles) {			
+			Bubble.render(spriteBatch);
+		}
+		i_2.g.glDisable(3553);
+		spriteBatch.v();
+	}
+	
+	public void update() {		
+		for (Balloon Balloon : objects) {
+			Balloon.update();
+		}
+		for (Bubble Bubble : bubbles) {
+			Bubble.update();
+		}
+	}
+		
+}
