@@ -2,7 +2,7 @@ package com.jalbeza.lw.opengllw;
 
 import a3.MathUtils;
 
-import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.m_2;
 
 import j2.AssetManager;
 
@@ -41,13 +41,13 @@ public class Assets implements Const {
 	 * Both branches end in the same lookup. The second branch first passes the file to the
 	 * manager, so an unknown name is handled on first use.
 	 */
-	public static Texture getTexture(String filename) {
+	public static m_2 getTexture(String filename) {
 		if (assetManager.E(filename)) {
-			return assetManager.s(filename, Texture.class);
+			return assetManager.s(filename, m_2.class);
 		} else {
-			assetManager.F(filename, Texture.class);
+			assetManager.F(filename, m_2.class);
 			assetManager.q();
-			return assetManager.s(filename, Texture.class);
+			return assetManager.s(filename, m_2.class);
 		}
 	}
 
@@ -168,8 +168,8 @@ public class Assets implements Const {
 		assetManager = new AssetManager();
 		// The bubble pack and both water textures are queued here, not through load.
 		assetManager.F(BubblesType1, TextureAtlas.class);
-		assetManager.F(WaterEffectLand, Texture.class);
-		assetManager.F(WaterEffectPort, Texture.class);
+		assetManager.F(WaterEffectLand, m_2.class);
+		assetManager.F(WaterEffectPort, m_2.class);
 		assetManager.q();
 	}
 

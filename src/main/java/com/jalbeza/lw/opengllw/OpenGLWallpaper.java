@@ -617,8 +617,10 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
         i_2.g.glEnable(3553);
         // GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
         i_2.g.glBlendFunc(772, 773);
-        // The background is drawn OFFSET viewports wide at x, so scrolling changes only x.
-        spriteBatch.p(texture, x, 0, orthoCamera.viewportWidth * OFFSET, orthoCamera.viewportHeight);
+        // The background is drawn OFFSET viewports wide at x, so scrolling changes only x. With
+        // rain, the rain manager has drawn it at its own xPos.
+        if (rainDropManager == null)
+            spriteBatch.p(texture, x, 0, orthoCamera.viewportWidth * OFFSET, orthoCamera.viewportHeight);
 
         showLights(spriteBatch);
 

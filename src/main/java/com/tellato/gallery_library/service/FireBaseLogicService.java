@@ -6,7 +6,7 @@ import com.tellato.gallery_library.data.SingleValueData;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-import x3.Call;
+import retrofit2.Call;
 
 public interface FireBaseLogicService {
 

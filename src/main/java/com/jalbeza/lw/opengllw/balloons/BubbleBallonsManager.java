@@ -5,6 +5,7 @@ import a3.f_2;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
+import com.jalbeza.lw.opengllw.tools.Tools;
 
 import i2.i_2;
 
@@ -61,6 +62,8 @@ public class BubbleBallonsManager implements Const{
 		// Any prefs value other than these two creates no objects.
 		switch(prefs) {
 		case "prefs_balloons":
+			types = Tools.getAquaTypesStoredValues(prefs);
+			Assets.load(types, prefs);
 			while (objects.size() < quantityPrefs) {
 				int typeID = f_2.k(0, types.size()-1);
 				Balloon Balloon = new Balloon(
