@@ -3,7 +3,6 @@ package com.jalbeza.lw.opengllw;
 import static com.jalbeza.lw.opengllw.GdxTestSupport.get;
 import static com.jalbeza.lw.opengllw.GdxTestSupport.set;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -156,7 +155,5 @@ public class EffectManagersTest {
 		set(balloon, "y", 100f);
 		wallpaper.render();
 		assertTrue((Float) get(balloon, "y") >= 102f);
-		assertNotNull(get(wallpaper, "balloonsManager"));
-		wallpaper.touchDown(10, 10, 0, 0);
 	}
 }

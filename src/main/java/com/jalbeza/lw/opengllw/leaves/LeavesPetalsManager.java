@@ -32,7 +32,6 @@ public class LeavesPetalsManager implements Const {
 	private OrthoCamera orthoCamera;
 	private List<Leaf> leaves = new ArrayList<Leaf>();
 	private List<String> types;
-	private String prefs;
 	private k_2 rectangle = new k_2();
 
 	// Taken from settings and translated from string to numeric
@@ -42,13 +41,12 @@ public class LeavesPetalsManager implements Const {
 
 	public LeavesPetalsManager(OrthoCamera orthoCamera, String quantity, String speed, String size, String prefsKey) {
 		this.orthoCamera = orthoCamera;
-		this.prefs = prefsKey;
 		types = Tools.getAquaTypesStoredValues(prefsKey);
 		initializeSettings(quantity, speed, size);
 		Assets.load(types, prefsKey);
 		while (leaves.size() < quantityPrefs) {
 			Leaf leaf = new Leaf();
-			leaf.textureAtlas = Assets.getTextureAtlas(types, prefs, f_2.k(0, types.size() - 1));
+			leaf.textureAtlas = Assets.getTextureAtlas(types, prefsKey, f_2.k(0, types.size() - 1));
 			leaf.region = leaf.textureAtlas.h().get(f_2.k(0, leaf.textureAtlas.h().b - 1));
 			leaf.width = leaf.region.l / sizeDividerPrefs;
 			leaf.height = leaf.region.m / sizeDividerPrefs;

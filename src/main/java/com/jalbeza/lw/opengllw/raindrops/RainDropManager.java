@@ -2,7 +2,6 @@ package com.jalbeza.lw.opengllw.raindrops;
 
 import a3.f_2;
 
-import com.badlogic.gdx.graphics.j_2;
 import com.badlogic.gdx.graphics.m_2;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -16,10 +15,9 @@ public class RainDropManager implements Const {
 	private static final String DropImage = "raindrops/drop.png";
 	private static final float ScrollSpeed = 0.5f;
 
-	public j_2 camera;
+	public OrthoCamera camera;
 	public float xPos;
 
-	private OrthoCamera orthoCamera;
 	private m_2 backgroundTexture, dropTexture;
 	private q2.m_2 spriteBatch;
 	private boolean autoScroll;
@@ -34,8 +32,7 @@ public class RainDropManager implements Const {
 			boolean autoScroll) {
 		this.spriteBatch = spriteBatch;
 		this.autoScroll = autoScroll;
-		orthoCamera = new OrthoCamera();
-		camera = orthoCamera;
+		camera = new OrthoCamera();
 		dropTexture = new m_2(DropImage);
 		initializeSettings(density, speed, size);
 		dropX = new float[densityPrefs];
@@ -114,7 +111,7 @@ public class RainDropManager implements Const {
 	 */
 	public void resize(int width, int height, m_2 backgroundTexture) {
 		this.backgroundTexture = backgroundTexture;
-		orthoCamera.resize();
+		camera.resize();
 		xPos = (camera.viewportWidth - camera.viewportWidth * OFFSET) / 2;
 	}
 
