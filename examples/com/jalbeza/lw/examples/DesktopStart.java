@@ -24,6 +24,7 @@ public class DesktopStart {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle(listener.getClass().getSimpleName());
         config.setWindowedMode(450, 800);
+        config.setForegroundFPS(60);
         config.disableAudio(true);
         new Lwjgl3Application(listener, config);
     }

@@ -13,6 +13,8 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 	@Override
 	public void onCreateApplication() {
 		super.onCreateApplication();
-		initialize(new OpenGLWallpaper(), new AndroidApplicationConfiguration());
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		config.getTouchEventsForLiveWallpaper = true;
+		initialize(new OpenGLWallpaper(), config);
 	}
 }
