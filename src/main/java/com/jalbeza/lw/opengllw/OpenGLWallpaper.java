@@ -515,6 +515,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
             sharksManager.dispose();
         if (particlesManager != null)
             particlesManager.dispose();
+        spriteBatch.dispose();
         Assets.dispose();
     }
 
@@ -566,6 +567,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
         // fresh preferences.
         dispose();
         Assets.init();
+        spriteBatch = new q2.m_2();
 
         i_2.a.log("opengllw", "Reloading effects..");
         loadPrefs();
@@ -715,7 +717,6 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
     @Override
     public void resume() {
         i_2.a.log("opengllw", "resume");
-        orthoCamera = new OrthoCamera();
         orthoCamera.resize();
 
         reloadAllEffects();

@@ -41,11 +41,11 @@ public class SpriteAnimation extends d_2 implements m_2, Const {
             cam.rotate(+rotationSpeed, 0, 0, 1);
     
         // limit camera
-        float lwidth = cam.viewportWidth * cam.zoom;
-        float lheight = cam.viewportHeight * cam.zoom;
         // Upper zoom bound is WORLD_WIDTH / viewportWidth = 100 / 30 ≈ 3.33, which keeps the
         // visible width at 100 at most.
         cam.zoom = f_2.a(cam.zoom, 0.1f, WORLD_WIDTH / cam.viewportWidth);
+        float lwidth = cam.viewportWidth * cam.zoom;
+        float lheight = cam.viewportHeight * cam.zoom;
         cam.position.a = f_2.a(cam.position.a, lwidth / 2, WORLD_WIDTH - lwidth / 2);
         cam.position.b = f_2.a(cam.position.b, lheight / 2, WORLD_HEIGHT - lheight / 2);
     }

@@ -119,6 +119,18 @@ public class OpenGLWallpaperTest {
 	}
 
 	@Test
+	public void slowAnimalsComeBackAsSlowAsTheyStarted() {
+		prefs.putString("prefs_animals", "animals/type5.pack");
+		create();
+		EntityProbe animal = new EntityProbe(((List<?>) get(get(wallpaper, "animalsManager"), "entities")).get(0));
+		float speed = animal.directionX();
+		animal.moveTo(-5 * animal.width() - 1, 600);
+		wallpaper.render();
+		assertTrue(animal.x() > 720);
+		assertEquals(speed, animal.directionX(), 0.001f);
+	}
+
+	@Test
 	public void bubblesRiseAndWrap() {
 		prefs.putBoolean("prefs_bubbles", true);
 		prefs.putString("prefs_bubbles_quantity", "few");
@@ -210,6 +222,10 @@ public class OpenGLWallpaperTest {
 		prefs.putBoolean("didSettingsChanged", false);
 		wallpaper.resume();
 		assertSame(fish, get(wallpaper, "fishManager"));
+		GdxTestSupport.width = 1280;
+		GdxTestSupport.height = 720;
+		wallpaper.resize(1280, 720);
+		assertEquals(1280f, ((a_2) get(fish, "orthoCamera")).viewportWidth, 0f);
 
 		prefs.putString("prefs_fish_quantity", "few");
 		prefs.putBoolean("didSettingsChanged", true);

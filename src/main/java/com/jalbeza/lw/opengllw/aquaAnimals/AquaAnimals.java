@@ -62,7 +62,7 @@ public class AquaAnimals extends Entity {
 		// Medusa (Jellyfish)
 		if (id < 4 && id > 0) {
 			pos.a = f_2.i(0, cameraWidth - entityWidth);
-			pos.b = f_2.i(-cameraHeight - entityWidth, -entityHeight);
+			pos.b = f_2.i(-cameraHeight - entityHeight, -entityHeight);
 			meduseSpeed = initSpeed;
 			start = new l_2(pos);
 			angle = 0;
@@ -144,6 +144,8 @@ public class AquaAnimals extends Entity {
 			pos.a = f_2.i(cameraWidth + entityWidth, cameraWidth + 4 * entityWidth);
 			pos.b = f_2.i(0, cameraHeight);
 			direction.a = -initSpeed;
+			if (id == 4 || id == 5)
+				direction.a = -(initSpeed * 0.4f);
 			if (id == 4)
 				direction.b = f_2.i(0, 0.5f);
 			else
@@ -158,6 +160,8 @@ public class AquaAnimals extends Entity {
 			pos.a = f_2.i(cameraWidth + entityWidth, cameraWidth + 4 * entityWidth);
 			pos.b = f_2.i(0, cameraHeight);
 			direction.a = -initSpeed;
+			if (id == 4 || id == 5)
+				direction.a = -(initSpeed * 0.4f);
 			if (id == 4)
 				direction.b = f_2.i(0, 0.5f);
 			else
