@@ -1,15 +1,12 @@
 package com.jalbeza.lw.opengllw;
 
-import a3.MathUtils;
-
-import com.badlogic.gdx.graphics.m_2;
-
-import j2.AssetManager;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import q2.TextureAtlas;
 
 /**
  * All state is static; init must run before any other method, since the manager and the type lists
@@ -41,13 +38,13 @@ public class Assets implements Const {
 	 * Both branches end in the same lookup. The second branch first passes the file to the
 	 * manager, so an unknown name is handled on first use.
 	 */
-	public static m_2 getTexture(String filename) {
-		if (assetManager.E(filename)) {
-			return assetManager.s(filename, m_2.class);
+	public static Texture getTexture(String filename) {
+		if (assetManager.isLoaded(filename)) {
+			return assetManager.get(filename, Texture.class);
 		} else {
-			assetManager.F(filename, m_2.class);
-			assetManager.q();
-			return assetManager.s(filename, m_2.class);
+			assetManager.load(filename, Texture.class);
+			assetManager.finishLoading();
+			return assetManager.get(filename, Texture.class);
 		}
 	}
 
@@ -58,7 +55,7 @@ public class Assets implements Const {
 	 */
 	public static TextureAtlas getTextureAtlas(List<String> types, String prefsKey, int type) {
 		int len = types.size() - 1;
-		MathUtils.k(0, len);
+		MathUtils.random(0, len);
 
 		// "Random" is matched literally. It is the default value for fish and sharks in Const.
 		if (types.contains("Random")) {
@@ -66,41 +63,41 @@ public class Assets implements Const {
 			case PrefsLeaves:
 				len = Assets.leavesTypes.size();
 				// The upper argument is the last valid index, e.g. 3 for the four leaf packs.
-				len = MathUtils.k(0, len - 1);
-				return assetManager.r(Assets.leavesTypes.get(len));
+				len = MathUtils.random(0, len - 1);
+				return assetManager.get(Assets.leavesTypes.get(len));
 			case PrefsPetals:
 				len = Assets.petalsTypes.size();
-				len = MathUtils.k(0, len - 1);
-				return assetManager.r(Assets.petalsTypes.get(len));
+				len = MathUtils.random(0, len - 1);
+				return assetManager.get(Assets.petalsTypes.get(len));
 			case PrefsBubbles:
 				len = Assets.bubblesTypes.size();
-				len = MathUtils.k(0, len - 1);
-				return assetManager.r(Assets.bubblesTypes.get(len));
+				len = MathUtils.random(0, len - 1);
+				return assetManager.get(Assets.bubblesTypes.get(len));
 			case PrefsBalloons:
 				len = Assets.balloonsTypes.size();
-				len = MathUtils.k(0, len - 1);
-				return assetManager.r(Assets.balloonsTypes.get(len));
+				len = MathUtils.random(0, len - 1);
+				return assetManager.get(Assets.balloonsTypes.get(len));
 			case PrefsButterflies:
 				len = Assets.butterfliesTypes.size();
-				len = MathUtils.k(0, len - 1);
-				return assetManager.r(Assets.butterfliesTypes.get(len));
+				len = MathUtils.random(0, len - 1);
+				return assetManager.get(Assets.butterfliesTypes.get(len));
 			case PrefsFish:
 				len = Assets.fishTypes.size();
-				len = MathUtils.k(0, len - 1);
-				return assetManager.r(Assets.fishTypes.get(len));
+				len = MathUtils.random(0, len - 1);
+				return assetManager.get(Assets.fishTypes.get(len));
 			case PrefsAnimals:
 				len = Assets.animalsTypes.size();
-				len = MathUtils.k(0, len - 1);
-				return assetManager.r(Assets.animalsTypes.get(len));
+				len = MathUtils.random(0, len - 1);
+				return assetManager.get(Assets.animalsTypes.get(len));
 			case PrefsSharks:
 				len = Assets.sharksTypes.size();
-				len = MathUtils.k(0, len - 1);
-				return assetManager.r(Assets.sharksTypes.get(len));
+				len = MathUtils.random(0, len - 1);
+				return assetManager.get(Assets.sharksTypes.get(len));
 			default:
 				return null;
 			}
 		}
-		return assetManager.r(types.get(type));
+		return assetManager.get(types.get(type));
 	}
 
 	/**
@@ -167,15 +164,15 @@ public class Assets implements Const {
 
 		assetManager = new AssetManager();
 		// The bubble pack and both water textures are queued here, not through load.
-		assetManager.F(BubblesType1, TextureAtlas.class);
-		assetManager.F(WaterEffectLand, m_2.class);
-		assetManager.F(WaterEffectPort, m_2.class);
-		assetManager.q();
+		assetManager.load(BubblesType1, TextureAtlas.class);
+		assetManager.load(WaterEffectLand, Texture.class);
+		assetManager.load(WaterEffectPort, Texture.class);
+		assetManager.finishLoading();
 	}
 
 	/**
 	 * ButterflyRandom expands to butterfly types 1 to 4 only, not type 5. Each recursive call also
-	 * runs q, so q runs five times for that name.
+	 * runs finishLoading, so it runs five times for that name.
 	 */
 	public static void load(String filename) {
 		// check random - butterflies
@@ -185,9 +182,9 @@ public class Assets implements Const {
 			load(ButterflyType3);
 			load(ButterflyType4);
 		} else {
-			assetManager.F(filename, TextureAtlas.class);
+			assetManager.load(filename, TextureAtlas.class);
 		}
-		assetManager.q();
+		assetManager.finishLoading();
 	}
 
 	/**
@@ -246,11 +243,11 @@ public class Assets implements Const {
 				load(type);
 			}
 		}
-		assetManager.q();
+		assetManager.finishLoading();
 	}
 
 	public static TextureAtlas getTextureAtlas(String filename) {
-		return assetManager.r(filename);
+		return assetManager.get(filename);
 	}
 
 }

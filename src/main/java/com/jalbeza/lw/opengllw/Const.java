@@ -1,9 +1,8 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.jalbeza.lw.opengllw.tools.Tools;
-
-import i2.Gdx;
-import i2.Preferences;
 
 /**
  * Assets implements this interface so it can use these names unqualified. The fields at the bottom

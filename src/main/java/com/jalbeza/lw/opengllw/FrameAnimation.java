@@ -1,9 +1,9 @@
 package com.jalbeza.lw.opengllw;
 
-import java.util.ArrayList;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import q2.SpriteBatch;
-import q2.TextureRegion;
+import java.util.ArrayList;
 
 /**
  * Frames play in the order they were added, each for its length in the same units as dt. Repeat is
@@ -60,21 +60,21 @@ public class FrameAnimation {
 	 * Rendering before any frame is added throws, because activeFrame is still null.
 	 */
 	public void render(SpriteBatch batch, float a, float b) {
-		batch.r(activeFrame.image, a, b);
+		batch.draw(activeFrame.image, a, b);
 	}
 
 	public void render(SpriteBatch batch, float a, float b, float c, float d) {
-		batch.s(activeFrame.image, a, b, c, d);
+		batch.draw(activeFrame.image, a, b, c, d);
 	}
 
 	public void render(SpriteBatch batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY,
 			float rotation) {
-		batch.t(activeFrame.image, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+		batch.draw(activeFrame.image, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
 	}
 
 	public void render(SpriteBatch batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY,
 			float rotation, int srcX, int srcY, int srcWidth, int srcHeight, boolean flipX, boolean flipY) {
-		batch.q(activeFrame.image.f(), x, y, originX, originY, width, height, scaleX, scaleY, rotation, srcX, srcY, srcWidth,
+		batch.draw(activeFrame.image.getTexture(), x, y, originX, originY, width, height, scaleX, scaleY, rotation, srcX, srcY, srcWidth,
 				srcHeight, flipX, flipY);
 	}
 

@@ -1,21 +1,21 @@
 package com.jalbeza.lw.opengllw;
 
-import a3.l_2;
-
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.i_2;
-import com.badlogic.gdx.graphics.j_2;
-import com.badlogic.gdx.graphics.p_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
-
-import i2.d_2;
-import i2.m_2;
 
 /**
  * Draws two triangles that cover the whole screen each frame. The shader gets the elapsed time,
  * the screen resolution and the last touch position.
  */
-public class OpenGLShaderProgram extends d_2 implements m_2, Const {
+public class OpenGLShaderProgram extends ApplicationAdapter implements InputProcessor, Const {
 
     private float[] verts;
     private int idx;
@@ -24,10 +24,10 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
     public static final int POSITION_COMPONENTS = 2;
     public static final int COLOR_COMPONENTS = 4;
     public static final int NUM_COMPONENTS = POSITION_COMPONENTS + COLOR_COMPONENTS;
-    i_2 mesh;
+    Mesh mesh;
     String shaderName;
-    y2.m_2 shader;
-    j_2 cam;
+    ShaderProgram shader;
+    OrthographicCamera cam;
 
     float elapsedTime = 0;
     int screenX = 0;
@@ -42,14 +42,14 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
     }
 
     /** Creates a shader from given name (shaders/ShaderName.vert and shaders/ShaderName.frag files must exist) */
-    protected static y2.m_2 createMeshShader(String shaderName) {
-        y2.m_2.z = false;
-        y2.m_2 shader = new y2.m_2(i2.i_2.e.a("shaders/" + shaderName + ".vert").o(),
-                i2.i_2.e.a("shaders/" + shaderName + ".frag").o());
+    protected static ShaderProgram createMeshShader(String shaderName) {
+        ShaderProgram.pedantic = false;
+        ShaderProgram shader = new ShaderProgram(Gdx.files.internal("shaders/" + shaderName + ".vert").readString(),
+                Gdx.files.internal("shaders/" + shaderName + ".frag").readString());
         // The log is read before the compile check so the thrown exception carries it.
-        String log = shader.D();
-        if (!shader.H()) {
-            i2.i_2.a.log("opengllw", "Failed to compile shader: " + shader.D());
+        String log = shader.getLog();
+        if (!shader.isCompiled()) {
+            Gdx.app.log("opengllw", "Failed to compile shader: " + shader.getLog());
             throw new GdxRuntimeException(log);
         }
         return shader;
@@ -57,13 +57,13 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
 
     @Override
     public void create() {
-        i2.i_2.d.f(this);
+        Gdx.input.setInputProcessor(this);
         // attribute usages: 1 = position, 2 = color
-        mesh = new i_2(true, MAX_VERTS, 0,
-                new p_2(1, 2, "a_position"),
-                new p_2(2, 4, "a_color"));
+        mesh = new Mesh(true, MAX_VERTS, 0,
+                new VertexAttribute(1, 2, "a_position"),
+                new VertexAttribute(2, 4, "a_color"));
         shader = createMeshShader(shaderName);
-        cam = new j_2();
+        cam = new OrthographicCamera();
 
     }
 
@@ -80,30 +80,30 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
     @Override
     public void render() {
         // color and depth buffer bits
-        i2.i_2.h.glClear(16640);
-        drawTriangle(0, 0, i2.i_2.b.getWidth(), i2.i_2.b.getHeight(), b_2.F);
+        Gdx.gl20.glClear(16640);
+        drawTriangle(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Color.WHITE);
         // Starts at the top-right corner with negative extents, giving (W,H), (W,0) and (0,H).
         // Together with the first triangle this covers the full screen.
-        drawTriangle(i2.i_2.b.getWidth(), i2.i_2.b.getHeight(), -i2.i_2.b.getWidth(), -i2.i_2.b.getHeight(), b_2.F);
+        drawTriangle(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), -Gdx.graphics.getWidth(), -Gdx.graphics.getHeight(), Color.WHITE);
         flush();
     }
 
     @Override public void pause() {}
     @Override public void resume() {}
     
-    void drawTriangle(float x, float y, float width, float height, b_2 tint) {
+    void drawTriangle(float x, float y, float width, float height, Color tint) {
         // Each call adds exactly 18 floats and 36 is a multiple of 18, so idx lands exactly on
         // verts.length. Sizes that break this would overflow instead of flushing.
         if (idx == verts.length) {
             flush();
         }
-        // Every vertex gets the same four tint values in field order a, b, c, d, matching the
+        // Every vertex gets the same four tint values in field order r, g, b, a, matching the
         // four-component a_color attribute.
-        float color = tint.a;
+        float color = tint.r;
         float a = color;
-        float b = tint.b;
-        float g = tint.c;
-        float c = tint.d;
+        float b = tint.g;
+        float g = tint.b;
+        float c = tint.a;
         verts[idx++] = x;
         verts[idx++] = y;
         verts[idx++] = a;
@@ -128,11 +128,11 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
         if (idx == 0) {
             return;
         }
-        mesh.H(verts);
-        i2.i_2.g.glDepthMask(false);
+        mesh.setVertices(verts);
+        Gdx.gl.glDepthMask(false);
         // blending with source alpha / one minus source alpha
-        i2.i_2.g.glEnable(3042);
-        i2.i_2.g.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(3042);
+        Gdx.gl.glBlendFunc(770, 771);
         // triangles
         int primitiveType = 4;
         // Six floats per vertex, so 36 buffered floats give 6 vertices.
@@ -140,22 +140,22 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
 
         // The projection is rebuilt from the current size on every flush, so resize needs no
         // handling.
-        cam.setToOrtho(false, i2.i_2.b.getWidth(), i2.i_2.b.getHeight());
+        cam.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
-        shader.i();
-        shader.L("u_projTrans", cam.combined);
+        shader.bind();
+        shader.setUniformMatrix("u_projTrans", cam.combined);
         // Time only advances when a flush draws. Render's two triangles fill the buffer without an
         // early flush, so this runs once per frame.
-        elapsedTime += i2.i_2.b.g();
-        shader.O("time", elapsedTime);
-        shader.R("resolution",
-                new l_2(i2.i_2.b.getWidth(), i2.i_2.b.getHeight()));
-        shader.R("mouse",
-                new l_2(screenX, screenY));
-        mesh.E(shader, primitiveType, 0, vertexCount);
-        shader.w();
+        elapsedTime += Gdx.graphics.getDeltaTime();
+        shader.setUniformf("time", elapsedTime);
+        shader.setUniformf("resolution",
+                new Vector2(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
+        shader.setUniformf("mouse",
+                new Vector2(screenX, screenY));
+        mesh.render(shader, primitiveType, 0, vertexCount);
+        shader.end();
 
-        i2.i_2.g.glDepthMask(true);
+        Gdx.gl.glDepthMask(true);
         // Restarts the buffer so the next frame writes from the beginning.
         idx = 0;
     }
@@ -177,7 +177,7 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        i2.i_2.a.log("opengllw", "Test: " + screenX + " - " + screenY);
+        Gdx.app.log("opengllw", "Test: " + screenX + " - " + screenY);
         this.screenX = screenX;
         this.screenY = screenY;
         return false;

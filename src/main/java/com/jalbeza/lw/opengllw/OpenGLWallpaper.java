@@ -1,8 +1,17 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.graphics.a_2;
-import com.badlogic.gdx.graphics.e_2;
-import com.badlogic.gdx.graphics.j_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.lw.opengllw.aquaAnimals.AquaAnimalsManager;
 import com.jalbeza.lw.opengllw.balloons.BubbleBallonsManager;
 import com.jalbeza.lw.opengllw.butterflies.ButterfliesManager;
@@ -11,27 +20,19 @@ import com.jalbeza.lw.opengllw.leaves.LeavesPetalsManager;
 import com.jalbeza.lw.opengllw.particles.ParticlesManager;
 import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 
-import i2.d_2;
-import i2.i_2;
-import i2.k_2;
-import i2.m_2;
-import i2.p_2;
-
-import q2.l_2;
-
 /**
  * Live wallpaper that draws a background wider than the screen, an optional pulsing light overlay,
  * and either rain or water ripples, with optional sprite effects on top. Preferences decide which
  * effects are built.
  */
-public class OpenGLWallpaper extends d_2 implements m_2, Const {
+public class OpenGLWallpaper extends ApplicationAdapter implements InputProcessor, Const {
 
-    private e_2 fpsLogger;
-    private q2.m_2 spriteBatch;
-    private a_2 camera;
+    private FPSLogger fpsLogger;
+    private SpriteBatch spriteBatch;
+    private Camera camera;
     private OrthoCamera orthoCamera;
-    private com.badlogic.gdx.graphics.m_2 texture, light, water;
-    private l_2 lightSprite;
+    private Texture texture, light, water;
+    private Sprite lightSprite;
     private boolean lightScale;
     private String lightAsset, backgroundAsset;
     /**
@@ -52,7 +53,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
     private ButterfliesManager butterfliesManager;
     private AquaAnimalsManager fishManager, animalsManager, sharksManager;
     private BubbleBallonsManager balloonsManager, bubblesManager;
-    private a3.m_2 gridCentre = new a3.m_2();
+    private Vector3 gridCentre = new Vector3();
     // Prefs
     private boolean leavesEffectEnabled;
     private String leavesQuantity, leavesSpeed, leavesSize;
@@ -82,25 +83,25 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
 
     @Override
     public void create() {
-        i_2.a.log("opengllw", "create");
+        Gdx.app.log("opengllw", "create");
 
         Assets.init();
         // Debug log level
-        i_2.a.setLogLevel(3);
-        i_2.d.f(this);
+        Gdx.app.setLogLevel(3);
+        Gdx.input.setInputProcessor(this);
 
         orthoCamera = new OrthoCamera();
         orthoCamera.resize();
 
         loadPrefs();
 
-        spriteBatch = new q2.m_2();
+        spriteBatch = new SpriteBatch();
         initializeEffects();
 
         time = System.currentTimeMillis();
         // This centres the wide background. For example, a texture 1600 wide on a 1000 wide
         // viewport gives x = -300.
-        x = -(texture.H() - orthoCamera.viewportWidth) / 2;
+        x = -(texture.getWidth() - orthoCamera.viewportWidth) / 2;
 
         initializeAutoTouchSettings();
     }
@@ -132,7 +133,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
      * and water. light is reset to null first, so a light from the previous background is never
      * drawn with a new background.
      */
-    private com.badlogic.gdx.graphics.m_2 getTexture(boolean portrait) {
+    private Texture getTexture(boolean portrait) {
 
         // Pick the right background and ripple texture
         light = null;
@@ -143,11 +144,11 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
             // path throws StringIndexOutOfBoundsException.
             lightAsset = backgroundAsset.substring(0, 22) + "_light.png";
             // The light overlay is optional. It is loaded only if the file exists.
-            if (i_2.e.a(lightAsset).c()) {
+            if (Gdx.files.internal(lightAsset).exists()) {
                 light = Assets.getTexture(lightAsset);
             }
             if (light != null) {
-                lightSprite = new l_2(light);
+                lightSprite = new Sprite(light);
             }
             water = Assets.getTexture("wallpapers/water.png");
             return Assets.getTexture(backgroundAsset);
@@ -158,11 +159,11 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
             // 27 is the 22-character portrait prefix plus the 5 inserted characters, giving
             // "wallpapers_land/wallpaper01_light.png".
             lightAsset = backgroundAsset.substring(0, 27) + "_light.png";
-            if (i_2.e.a(lightAsset).c()) {
+            if (Gdx.files.internal(lightAsset).exists()) {
                 light = Assets.getTexture(lightAsset);
             }
             if (light != null) {
-                lightSprite = new l_2(light);
+                lightSprite = new Sprite(light);
             }
             water = Assets.getTexture("wallpapers_land/water.png");
             return Assets.getTexture(backgroundAsset);
@@ -178,7 +179,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
         touchY = -120;
 
         // In landscape there is one loop fewer, and it starts further right and higher.
-        if (i_2.b.getHeight() < i_2.b.getWidth()) {
+        if (Gdx.graphics.getHeight() < Gdx.graphics.getWidth()) {
             count = 7f;
             touchX = 540;
             touchY = -320;
@@ -211,11 +212,10 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
             texture.dispose();
 
         // Reload background and ripple texture
-        int width = i_2.b.getWidth();
-        int height = i_2.b.getHeight();
+        int width = Gdx.graphics.getWidth();
+        int height = Gdx.graphics.getHeight();
         texture = getTexture(height > width);
-        // texture.H() is used as the texture width throughout this class.
-        i_2.a.log("opengllw", "Texture changed, texture width: " + texture.H());
+        Gdx.app.log("opengllw", "Texture changed, texture width: " + texture.getWidth());
 
         if (leavesEffectEnabled && leavesManager == null) {
             leavesManager = new LeavesPetalsManager(orthoCamera, leavesQuantity, leavesSpeed, leavesSize, "prefs_leaves");
@@ -263,29 +263,29 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
         waterRipples = null;
         waterRipples2 = null;
         // Reset ripple camera
-        a3.m_2 rippleTextureDimensions = resetCamera(width, height);
+        Vector3 rippleTextureDimensions = resetCamera(width, height);
         if (rippleTextureDimensions == null) {
             return;
         }
 
         // The ripple grid is OFFSET times wider than the screen grid, matching the background,
         // which is drawn OFFSET viewports wide.
-        short textureWidth = (short) (rippleTextureDimensions.a * OFFSET);
-        short textureHeight = (short) (rippleTextureDimensions.b);
+        short textureWidth = (short) (rippleTextureDimensions.x * OFFSET);
+        short textureHeight = (short) (rippleTextureDimensions.y);
         // A negative start position centres the wider grid. With auto scroll the first strip
         // starts at 0 instead, and the second strip one strip width to its right.
         float positionX = ((camera.viewportWidth - (camera.viewportWidth * OFFSET)) / 2);
 
         if (autoScrollEnabled) {
-            waterRipples2 = new WaterRipples(rippleTextureDimensions.c, camera.viewportWidth * OFFSET, 0,
+            waterRipples2 = new WaterRipples(rippleTextureDimensions.z, camera.viewportWidth * OFFSET, 0,
                     textureWidth, textureHeight, texture);
             positionX = 0;
         }
-        waterRipples = new WaterRipples(rippleTextureDimensions.c, positionX, 0, textureWidth, textureHeight, texture);
+        waterRipples = new WaterRipples(rippleTextureDimensions.z, positionX, 0, textureWidth, textureHeight, texture);
     }
 
     private void loadPrefs() {
-        p_2 tempPrefs = prefs;
+        Preferences tempPrefs = prefs;
 
         waterEffectEnabled = tempPrefs.getBoolean("prefs_water", false);
         // All three flags read the same key, so at most one is true. An unrecognised value turns
@@ -304,7 +304,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
         leavesSize = tempPrefs.getString("prefs_leaves_size", "normal");
         leavesSpeed = tempPrefs.getString("prefs_leaves_speed", "medium");
 
-        particleEffectEnabled = tempPrefs.a("prefs_particle");
+        particleEffectEnabled = tempPrefs.getBoolean("prefs_particle");
         particleSpeed = tempPrefs.getString("prefs_particle_speed", "medium");
         particleQuantity = tempPrefs.getString("prefs_particle_quantity", "medium");
         particleSize = tempPrefs.getString("prefs_particle_size", "normal");
@@ -324,7 +324,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
         balloonsSize = tempPrefs.getString("prefs_balloons_size", "normal");
         balloonsSpeed = tempPrefs.getString("prefs_balloons_speed", "medium");
 
-        bubblesEffectEnabled = tempPrefs.a("prefs_bubbles");
+        bubblesEffectEnabled = tempPrefs.getBoolean("prefs_bubbles");
         bubblesQuantity = tempPrefs.getString("prefs_bubbles_quantity", "medium");
         bubblesSpeed = tempPrefs.getString("prefs_bubbles_speed", "medium");
         bubblesSize = tempPrefs.getString("prefs_bubbles_size", "normal");
@@ -354,7 +354,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
      * grid height and a depth. Below 200 pixels on either side it returns null and leaves camera
      * null, and callers then skip the ripples.
      */
-    private a3.m_2 resetCamera(int width, int height) {
+    private Vector3 resetCamera(int width, int height) {
         camera = null;
         if (width < 200 || height < 200) {
             return null;
@@ -365,19 +365,19 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
         short textureWidth = (short) (((float) width / WaterRipples.CellSuggestedDimension) * OFFSET);
         short textureHeight = (short) ((float) height / WaterRipples.CellSuggestedDimension);
         // The grid dimensions define the camera viewport
-        j_2 cam = new j_2(textureWidth, textureHeight);
+        OrthographicCamera cam = new OrthographicCamera(textureWidth, textureHeight);
         camera = cam;
         cam.zoom = 1.0f;
         cameraX = textureWidth / 2f;
-        camera.position.q(cameraX, textureHeight / 2f, 0);
+        camera.position.set(cameraX, textureHeight / 2f, 0);
 
         // We reduce the camera view range to the appropriate distance
-        float z = (camera.position.c - (camera.near + (camera.far - camera.near) / 5f));
+        float z = (camera.position.z - (camera.near + (camera.far - camera.near) / 5f));
 
         // Update the 3D center of the screen
-        gridCentre.q(cameraX, textureHeight / 2f, z);
+        gridCentre.set(cameraX, textureHeight / 2f, z);
         camera.update();
-        return new a3.m_2(textureWidth, textureHeight, z);
+        return new Vector3(textureWidth, textureHeight, z);
     }
 
     private void rollBackground(boolean gyroscopeEffectEnabled) {
@@ -389,7 +389,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
         }
 
         // Tilt scrolling runs only if the Compass sensor is available.
-        if (!i_2.d.h(k_2.c_2.Compass)) {
+        if (!Gdx.input.isPeripheralAvailable(Input.Peripheral.Compass)) {
             return;
         }
 
@@ -399,24 +399,24 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
             minX = winWidth - winWidth * OFFSET;
             // Readings between -5 and 5 are a dead zone. The extra scrollingSpeed margin stops a
             // 5-unit step from carrying xPos past minX or 0.
-            if (i_2.d.c() < -5 && rainDropManager.xPos > minX + scrollingSpeed) {
+            if (Gdx.input.getAccelerometerX() < -5 && rainDropManager.xPos > minX + scrollingSpeed) {
                 rainDropManager.xPos -= scrollingSpeed;
             }
-            if (i_2.d.c() > 5 && rainDropManager.xPos < 0 - scrollingSpeed) {
+            if (Gdx.input.getAccelerometerX() > 5 && rainDropManager.xPos < 0 - scrollingSpeed) {
                 rainDropManager.xPos += scrollingSpeed;
             }
             return;
         }
         // Sync waterripple position with background x position
-        winWidth = texture.H() - orthoCamera.viewportWidth;
+        winWidth = texture.getWidth() - orthoCamera.viewportWidth;
         if (waterRipples != null) {
             waterRipples.touchScreen(camera, xTouchDown, yTouchDown, false);
         }
 
-        if (i_2.d.c() < -5 && x > -winWidth) {
+        if (Gdx.input.getAccelerometerX() < -5 && x > -winWidth) {
             x -= 2f;
         }
-        if (i_2.d.c() > 5 && x < 0) {
+        if (Gdx.input.getAccelerometerX() > 5 && x < 0) {
             x += 2f;
         }
     }
@@ -425,12 +425,12 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
     // Lights/shadow
     //*************************************
 
-    private void showLights(q2.m_2 spriteBatch2) {
+    private void showLights(SpriteBatch spriteBatch2) {
         if (light != null) {
-            l_2 sprite = lightSprite;
+            Sprite sprite = lightSprite;
             // The light is stretched over the viewport and scaled horizontally by scaleX about its
             // centre, so it pulses in place.
-            spriteBatch2.t(sprite, 0, 0, sprite.q() / 2, sprite.l() / 2, orthoCamera.viewportWidth, orthoCamera.viewportHeight,
+            spriteBatch2.draw(sprite, 0, 0, sprite.getWidth() / 2, sprite.getHeight() / 2, orthoCamera.viewportWidth, orthoCamera.viewportHeight,
                     scaleX, 1f, 0);
         }
 
@@ -480,7 +480,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
                 zm = 0;
                 touchX = 340;
                 touchY = -120;
-                if (i_2.b.getHeight() < i_2.b.getWidth()) {
+                if (Gdx.graphics.getHeight() < Gdx.graphics.getWidth()) {
                     touchX = 540;
                     touchY = -320;
                 }
@@ -494,7 +494,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
      */
     @Override
     public void dispose() {
-        i_2.a.log("opengllw", "Disposing assets..");
+        Gdx.app.log("opengllw", "Disposing assets..");
         if (rainDropManager != null)
             rainDropManager.dispose();
         if (butterfliesManager != null)
@@ -550,13 +550,13 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
 
     @Override
     public void pause() {
-        i_2.a.log("opengllw", "pause");
+        Gdx.app.log("opengllw", "pause");
     }
 
     public void reloadAllEffects() {
         initializeAutoTouchSettings();
 
-        p_2 tempPrefs = prefs;
+        Preferences tempPrefs = prefs;
         // The flag defaults to true, so a missing flag forces a full reload. It is cleared and
         // flushed at the end, so later resumes skip the reload until settings change again.
         if (!tempPrefs.getBoolean("didSettingsChanged", true)) {
@@ -567,14 +567,14 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
         // fresh preferences.
         dispose();
         Assets.init();
-        spriteBatch = new q2.m_2();
+        spriteBatch = new SpriteBatch();
 
-        i_2.a.log("opengllw", "Reloading effects..");
+        Gdx.app.log("opengllw", "Reloading effects..");
         loadPrefs();
         initializeEffects();
 
         time = System.currentTimeMillis();
-        float tex = (texture.H() - orthoCamera.viewportWidth) / 2;
+        float tex = (texture.getWidth() - orthoCamera.viewportWidth) / 2;
         x = -tex;
 
         // The loop count follows the screen height. For example, a viewport height of 1920 gives
@@ -600,9 +600,9 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
     @Override
     public void render() {
 
-        Assets.assetManager.N();
+        Assets.assetManager.update();
 
-        float delta = i_2.b.g();
+        float delta = Gdx.graphics.getDeltaTime();
 
         // Rain renders, and tilt scrolling is applied, before the sprite batch begins.
         if (rainDropEffectEnabled && rainDropManager != null) {
@@ -611,18 +611,18 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
             rollBackground(gyroscopeEffectEnabled);
         }
 
-        spriteBatch.z(orthoCamera.combined);
+        spriteBatch.setProjectionMatrix(orthoCamera.combined);
 
         // Background
-        spriteBatch.h();
+        spriteBatch.begin();
         // GL_TEXTURE_2D
-        i_2.g.glEnable(3553);
+        Gdx.gl.glEnable(3553);
         // GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
-        i_2.g.glBlendFunc(772, 773);
+        Gdx.gl.glBlendFunc(772, 773);
         // The background is drawn OFFSET viewports wide at x, so scrolling changes only x. With
         // rain, the rain manager has drawn it at its own xPos.
         if (rainDropManager == null)
-            spriteBatch.p(texture, x, 0, orthoCamera.viewportWidth * OFFSET, orthoCamera.viewportHeight);
+            spriteBatch.draw(texture, x, 0, orthoCamera.viewportWidth * OFFSET, orthoCamera.viewportHeight);
 
         showLights(spriteBatch);
 
@@ -666,11 +666,11 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
 
         // The batch ends before the ripples render, because the ripples render with their own grid
         // camera.
-        spriteBatch.u();
+        spriteBatch.end();
 
         if (waterRipples != null) {
             // Water ripples
-            water.j();
+            water.bind();
             waterRipples.render(camera, false);
 
             // Roll the background
@@ -688,13 +688,13 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
 
     @Override
     public void resize(int width, int height) {
-        i_2.a.log("opengllw", "resize");
-        i_2.a.log("opengllw", "back x: " + x);
-        i_2.a.log("opengllw", "cameraX: " + orthoCamera.viewportWidth);
+        Gdx.app.log("opengllw", "resize");
+        Gdx.app.log("opengllw", "back x: " + x);
+        Gdx.app.log("opengllw", "cameraX: " + orthoCamera.viewportWidth);
 
         // Load the new texture
         texture = getTexture(height > width);
-        i_2.a.log("opengllw", "Texture changed, texture width: " + texture.H());
+        Gdx.app.log("opengllw", "Texture changed, texture width: " + texture.getWidth());
 
         orthoCamera.resize();
 
@@ -716,7 +716,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
 
     @Override
     public void resume() {
-        i_2.a.log("opengllw", "resume");
+        Gdx.app.log("opengllw", "resume");
         orthoCamera.resize();
 
         reloadAllEffects();
@@ -736,9 +736,9 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
     public boolean touchDown(int xTouchDown, int yTouchDown, int pointer, int button) {
         // Effects take world coordinates from the ortho camera. Ripples take raw screen
         // coordinates together with the grid camera.
-        a3.m_2 worldCoordinate = new a3.m_2(xTouchDown, yTouchDown, 0);
+        Vector3 worldCoordinate = new Vector3(xTouchDown, yTouchDown, 0);
         orthoCamera.unproject(worldCoordinate);
-        i_2.a.log("Touch", "X: " + worldCoordinate.a + " Y: " + worldCoordinate.b);
+        Gdx.app.log("Touch", "X: " + worldCoordinate.x + " Y: " + worldCoordinate.y);
 
         if (waterRipples != null) {
             waterRipples.touchScreen(camera, xTouchDown, yTouchDown, waterEffectEnabled);
@@ -755,40 +755,40 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
         }
 
         if (leavesEffectEnabled) {
-            leavesManager.blowLeaves(worldCoordinate.a, worldCoordinate.b);
+            leavesManager.blowLeaves(worldCoordinate.x, worldCoordinate.y);
         }
         if (petalsEffectEnabled) {
-            petalsManager.blowLeaves(worldCoordinate.a, worldCoordinate.b);
+            petalsManager.blowLeaves(worldCoordinate.x, worldCoordinate.y);
         }
         if (balloonsEffectEnabled) {
-            balloonsManager.blowLeaves(worldCoordinate.a, worldCoordinate.b);
+            balloonsManager.blowLeaves(worldCoordinate.x, worldCoordinate.y);
         }
         if (bubblesEffectEnabled) {
-            bubblesManager.blowLeaves(worldCoordinate.a, worldCoordinate.b);
+            bubblesManager.blowLeaves(worldCoordinate.x, worldCoordinate.y);
         }
         if (butterfliesEffectEnabled) {
-            butterfliesManager.blow(worldCoordinate.a, worldCoordinate.b);
+            butterfliesManager.blow(worldCoordinate.x, worldCoordinate.y);
         }
         if (fishEffectEnabled) {
-            fishManager.touch(worldCoordinate.a, worldCoordinate.b);
+            fishManager.touch(worldCoordinate.x, worldCoordinate.y);
         }
         if (animalsEffectEnabled) {
-            animalsManager.touch(worldCoordinate.a, worldCoordinate.b);
+            animalsManager.touch(worldCoordinate.x, worldCoordinate.y);
         }
         if (sharksEffectEnabled) {
-            sharksManager.touch(worldCoordinate.a, worldCoordinate.b);
+            sharksManager.touch(worldCoordinate.x, worldCoordinate.y);
         }
         // Touch the screen
         if (particleEffectEnabled) {
-            particlesManager.blowParticles(worldCoordinate.a, worldCoordinate.b);
-            particlesManager.onTouchParticleEffect(worldCoordinate.a, worldCoordinate.b);
+            particlesManager.blowParticles(worldCoordinate.x, worldCoordinate.y);
+            particlesManager.onTouchParticleEffect(worldCoordinate.x, worldCoordinate.y);
         }
         return false;
     }
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        a3.m_2 worldCoordinate = new a3.m_2(screenX, screenY, 0);
+        Vector3 worldCoordinate = new Vector3(screenX, screenY, 0);
         orthoCamera.unproject(worldCoordinate);
 
         float winWidth;
@@ -816,7 +816,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
             }
 
             if (waterRipples != null && onTouchScrollEfectEnabled) {
-                winWidth = texture.H() - orthoCamera.viewportWidth;
+                winWidth = texture.getWidth() - orthoCamera.viewportWidth;
                 if (screenX - xTouchDown < 0 && x > -winWidth) {
                     x -= 3f;
                 } else if (screenX - xTouchDown > 0 && x < 0) {
@@ -825,7 +825,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
             }
         }
         if (particleEffectEnabled) {
-            particlesManager.updateEmitter(worldCoordinate.a, worldCoordinate.b);
+            particlesManager.updateEmitter(worldCoordinate.x, worldCoordinate.y);
         }
         return false;
     }
@@ -838,10 +838,10 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const {
             // rebuilds the grid camera and passes the new depth to the first ripple strip.
             if (xTouchDown == screenX && yTouchDown == screenY) {
                 if (waterEffectEnabled) {
-                    a3.m_2 rippleTextureDimensions = resetCamera(i_2.b.getWidth(),
-                            i_2.b.getHeight());
+                    Vector3 rippleTextureDimensions = resetCamera(Gdx.graphics.getWidth(),
+                            Gdx.graphics.getHeight());
                     if (rippleTextureDimensions != null && waterRipples != null) {
-                        waterRipples.updateZ(rippleTextureDimensions.c);
+                        waterRipples.updateZ(rippleTextureDimensions.z);
                     }
                 }
             }

@@ -1,74 +1,73 @@
 package com.jalbeza.lw.opengllw;
 
-import a3.f_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 
-import com.badlogic.gdx.graphics.j_2;
-
-import i2.d_2;
-import i2.i_2;
-import i2.m_2;
-
-import q2.l_2;
-
-public class SpriteAnimation extends d_2 implements m_2, Const {
-    private j_2 cam;
+public class SpriteAnimation extends ApplicationAdapter implements InputProcessor, Const {
+    private OrthographicCamera cam;
     private float rotationSpeed;
     
-    private l_2 mapSprite;
+    private Sprite mapSprite;
     
     static final int WORLD_WIDTH = 100; 
     static final int WORLD_HEIGHT = 100;
 
-    q2.m_2 batch;
+    SpriteBatch batch;
 
     private void handleInput() {
         // camera: A / Q zoom, arrows move, W / E rotate
-        if (i_2.d.a(29))
+        if (Gdx.input.isKeyPressed(29))
             cam.zoom += 0.02;
-        if (i_2.d.a(45))
+        if (Gdx.input.isKeyPressed(45))
             cam.zoom -= 0.02;
-        if (i_2.d.a(21))
+        if (Gdx.input.isKeyPressed(21))
             cam.translate(-3, 0, 0);
-        if (i_2.d.a(22))
+        if (Gdx.input.isKeyPressed(22))
             cam.translate(3, 0, 0);
-        if (i_2.d.a(20))
+        if (Gdx.input.isKeyPressed(20))
             cam.translate(0, -3, 0);
-        if (i_2.d.a(19))
+        if (Gdx.input.isKeyPressed(19))
             cam.translate(0, 3, 0);
-        if (i_2.d.a(51))
+        if (Gdx.input.isKeyPressed(51))
             cam.rotate(-rotationSpeed, 0, 0, 1);
-        if (i_2.d.a(33))
+        if (Gdx.input.isKeyPressed(33))
             cam.rotate(+rotationSpeed, 0, 0, 1);
     
         // limit camera
         // Upper zoom bound is WORLD_WIDTH / viewportWidth = 100 / 30 ≈ 3.33, which keeps the
         // visible width at 100 at most.
-        cam.zoom = f_2.a(cam.zoom, 0.1f, WORLD_WIDTH / cam.viewportWidth);
+        cam.zoom = MathUtils.clamp(cam.zoom, 0.1f, WORLD_WIDTH / cam.viewportWidth);
         float lwidth = cam.viewportWidth * cam.zoom;
         float lheight = cam.viewportHeight * cam.zoom;
-        cam.position.a = f_2.a(cam.position.a, lwidth / 2, WORLD_WIDTH - lwidth / 2);
-        cam.position.b = f_2.a(cam.position.b, lheight / 2, WORLD_HEIGHT - lheight / 2);
+        cam.position.x = MathUtils.clamp(cam.position.x, lwidth / 2, WORLD_WIDTH - lwidth / 2);
+        cam.position.y = MathUtils.clamp(cam.position.y, lheight / 2, WORLD_HEIGHT - lheight / 2);
     }
 
     @Override
     public void create() {
         rotationSpeed = 0.5f;
         
-        com.badlogic.gdx.graphics.m_2 bgTex = new com.badlogic.gdx.graphics.m_2("background-aqua.jpg");
-        mapSprite = new l_2(bgTex);
-        mapSprite.z(0, 0);
-        mapSprite.D(100, 100);
+        Texture bgTex = new Texture("background-aqua.jpg");
+        mapSprite = new Sprite(bgTex);
+        mapSprite.setPosition(0, 0);
+        mapSprite.setSize(100, 100);
         
-        float w = i_2.b.getWidth();
-        float h = i_2.b.getHeight();
+        float w = Gdx.graphics.getWidth();
+        float h = Gdx.graphics.getHeight();
         // The view is 30 world units across, and the height keeps the screen's aspect ratio: 1080
         // x 1920 gives 30 x 53.3.
-        cam = new j_2(30, 30 * (h / w));
+        cam = new OrthographicCamera(30, 30 * (h / w));
         // Starts on the lower-left, viewport-sized area of the world.
-        cam.position.q(cam.viewportWidth / 2, cam.viewportHeight / 2, 0);
+        cam.position.set(cam.viewportWidth / 2, cam.viewportHeight / 2, 0);
         cam.update();
         
-        batch = new q2.m_2();
+        batch = new SpriteBatch();
     }
 
     @Override
@@ -85,17 +84,17 @@ public class SpriteAnimation extends d_2 implements m_2, Const {
         // Updated after input so the combined matrix used below includes this frame's movement.
         cam.update();
 
-        batch.z(cam.combined);
+        batch.setProjectionMatrix(cam.combined);
         // color buffer bit
-        i_2.g.glClear(16384);
-        batch.h();
-        mapSprite.k(batch);
-        batch.u();
+        Gdx.gl.glClear(16384);
+        batch.begin();
+        mapSprite.draw(batch);
+        batch.end();
     }
 
     @Override
     public void dispose() {
-        mapSprite.f().dispose();
+        mapSprite.getTexture().dispose();
         batch.dispose();
     }
 

@@ -1,13 +1,14 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
-import com.badlogic.gdx.graphics.a_2;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.GdxRuntimeException;
-
-import i2.i_2;
 
 /**
  * A water surface of width x height cells at posx, posy and depth, in the units of the grid camera.
@@ -46,7 +47,7 @@ public class WaterRipples {
 	private float[][] current, previous;
 	private final float[] vertices;
 
-	public WaterRipples(float depth, float posX, float posY, short width, short height, com.badlogic.gdx.graphics.m_2 texture) {
+	public WaterRipples(float depth, float posX, float posY, short width, short height, Texture texture) {
 		this.depth = depth;
 		this.posx = posX;
 		this.posy = posY;
@@ -64,10 +65,10 @@ public class WaterRipples {
 	/**
 	 * Finds the cell under the screen point; a splash lifts the points around it.
 	 */
-	public void touchScreen(a_2 camera, int screenX, int screenY, boolean splash) {
-		a3.m_2 touch = camera.unproject(new a3.m_2(screenX, screenY, 0));
-		int cellX = (int) (touch.a - posx);
-		int cellY = (int) (touch.b - posy);
+	public void touchScreen(Camera camera, int screenX, int screenY, boolean splash) {
+		Vector3 touch = camera.unproject(new Vector3(screenX, screenY, 0));
+		int cellX = (int) (touch.x - posx);
+		int cellY = (int) (touch.y - posy);
 		if (!splash || cellX < 1 || cellY < 1 || cellX >= width || cellY >= height) {
 			return;
 		}
@@ -92,7 +93,7 @@ public class WaterRipples {
 		current = swap;
 	}
 
-	public void render(a_2 camera, boolean flag) {
+	public void render(Camera camera, boolean flag) {
 		step();
 		int k = 0;
 		for (int j = 0; j <= height; j++) {
@@ -110,14 +111,14 @@ public class WaterRipples {
 		grid.setVertices(vertices);
 
 		// GL_BLEND, GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		i_2.g.glEnable(3042);
-		i_2.g.glBlendFunc(770, 771);
+		Gdx.gl.glEnable(3042);
+		Gdx.gl.glBlendFunc(770, 771);
 		shader.bind();
 		shader.setUniformMatrix("u_projTrans", camera.combined);
 		shader.setUniformi("u_texture", 0);
 		// GL_TRIANGLES
 		grid.render(shader, 4);
-		i_2.g.glDisable(3042);
+		Gdx.gl.glDisable(3042);
 	}
 
 	private Mesh mesh() {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.j_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class ListenersTest {
 	public void theSpriteAnimationsCameraZoomsAndMovesWithinTheWorld() {
 		SpriteAnimation animation = new SpriteAnimation();
 		animation.create();
-		j_2 cam = get(animation, "cam");
+		OrthographicCamera cam = get(animation, "cam");
 		assertEquals(30 * 800 / 450f, cam.viewportHeight, 0.001f);
 		// A zooms out, but never past the world's width
 		GdxTestSupport.pressedKeys.add(29);
@@ -53,7 +53,7 @@ public class ListenersTest {
 		GdxTestSupport.pressedKeys.add(22);
 		for (int i = 0; i < 100; i++)
 			animation.render();
-		assertEquals(100 - 30 * cam.zoom / 2, cam.position.a, 0.01f);
+		assertEquals(100 - 30 * cam.zoom / 2, cam.position.x, 0.01f);
 		assertTrue(cam.combined.val[0] > 0);
 		animation.dispose();
 	}

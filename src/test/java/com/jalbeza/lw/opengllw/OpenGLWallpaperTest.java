@@ -12,7 +12,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.Texture;
 import com.jalbeza.lw.opengllw.aquaAnimals.AquaAnimalsManager;
 import com.jalbeza.lw.opengllw.aquaAnimals.EntityProbe;
 
@@ -162,7 +163,7 @@ public class OpenGLWallpaperTest {
 		}
 		assertTrue(wallpaper.zm > 0);
 
-		a_2 camera = get(wallpaper, "camera");
+		Camera camera = get(wallpaper, "camera");
 		ripples.updateZ(5);
 		wallpaper.touchUp(360, 640, 0, 0);
 		assertNotSame(camera, get(wallpaper, "camera"));
@@ -210,8 +211,8 @@ public class OpenGLWallpaperTest {
 		GdxTestSupport.height = 720;
 		wallpaper.resize(1280, 720);
 		assertEquals("wallpapers_land/wallpaper01.jpg", get(wallpaper, "backgroundAsset"));
-		assertEquals(1920, ((com.badlogic.gdx.graphics.m_2) get(wallpaper, "texture")).H());
-		assertEquals(1280f, ((a_2) get(wallpaper, "orthoCamera")).viewportWidth, 0f);
+		assertEquals(1920, ((Texture) get(wallpaper, "texture")).getWidth());
+		assertEquals(1280f, ((Camera) get(wallpaper, "orthoCamera")).viewportWidth, 0f);
 		wallpaper.render();
 	}
 
@@ -225,7 +226,7 @@ public class OpenGLWallpaperTest {
 		GdxTestSupport.width = 1280;
 		GdxTestSupport.height = 720;
 		wallpaper.resize(1280, 720);
-		assertEquals(1280f, ((a_2) get(fish, "orthoCamera")).viewportWidth, 0f);
+		assertEquals(1280f, ((Camera) get(fish, "orthoCamera")).viewportWidth, 0f);
 
 		prefs.putString("prefs_fish_quantity", "few");
 		prefs.putBoolean("didSettingsChanged", true);

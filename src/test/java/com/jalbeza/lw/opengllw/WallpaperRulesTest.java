@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.jalbeza.lw.opengllw.aquaAnimals.AquaAnimalsManager;
 import com.jalbeza.lw.opengllw.aquaAnimals.EntityProbe;
 import com.jalbeza.lw.opengllw.balloons.BubbleBallonsManager;
@@ -62,7 +63,7 @@ public class WallpaperRulesTest {
 		Assets.load(Collections.singletonList("Random"), Const.PrefsSharks);
 		List<String> random = Collections.singletonList("Random");
 		for (int i = 0; i < 20; i++) {
-			q2.TextureAtlas atlas = Assets.getTextureAtlas(random, Const.PrefsSharks, 0);
+			TextureAtlas atlas = Assets.getTextureAtlas(random, Const.PrefsSharks, 0);
 			assertTrue(Assets.sharksTypes.stream().anyMatch(type -> Assets.getTextureAtlas(type) == atlas));
 		}
 		assertNull(Assets.getTextureAtlas(random, "prefs_unknown", 0));

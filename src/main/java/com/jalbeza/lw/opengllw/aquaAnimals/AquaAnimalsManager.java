@@ -1,19 +1,16 @@
 package com.jalbeza.lw.opengllw.aquaAnimals;
 
-import a3.f_2;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import i2.i_2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import q2.m_2;
-import q2.n_2;
 
 public class AquaAnimalsManager implements Const {
 
@@ -63,7 +60,7 @@ public class AquaAnimalsManager implements Const {
 		initializeLeaves(typesPrefs);
 	}
 
-	private n_2 getTextureAtlas(int index) {
+	private TextureAtlas getTextureAtlas(int index) {
 		return Assets.getTextureAtlas(types, prefs, index);
 	}
 
@@ -75,7 +72,7 @@ public class AquaAnimalsManager implements Const {
 			while (entities.size() < quantityPrefs) {
 				// The same typeIndex picks both the atlas and the name, so they always match.
 				// indexOf gives -1 for a name missing from the Assets list.
-				int typeIndex = f_2.k(0, this.types.size() - 1);
+				int typeIndex = MathUtils.random(0, this.types.size() - 1);
 				String animalName = (String) this.types.get(typeIndex);
 				int animalIndex = Assets.fishTypes.indexOf(animalName);
 				Fish fish = new Fish(speedPrefs, sizeDividerPrefs, getTextureAtlas(typeIndex), orthoCamera, animalIndex);
@@ -85,7 +82,7 @@ public class AquaAnimalsManager implements Const {
 			
 		case "prefs_sharks":
 			while (entities.size() < quantityPrefs) {
-				int typeIndex = f_2.k(0, this.types.size() - 1);
+				int typeIndex = MathUtils.random(0, this.types.size() - 1);
 				String animalName = (String) this.types.get(typeIndex);
 				int animalIndex = Assets.sharksTypes.indexOf(animalName);
 				Shark shark = new Shark(speedPrefs, sizeDividerPrefs, getTextureAtlas(typeIndex), orthoCamera, animalIndex);
@@ -97,7 +94,7 @@ public class AquaAnimalsManager implements Const {
 			while (entities.size() < quantityPrefs) {
 				// New instance passing to the constructor the texture atlas and the type
 				// Getting a random index between 0 and the last type
-				int typeIndex = f_2.k(0, this.types.size()-1);
+				int typeIndex = MathUtils.random(0, this.types.size()-1);
 				String animalName = this.types.get(typeIndex);
 				int animalIndex = Assets.animalsTypes.indexOf(animalName);
 				AquaAnimals animals = new AquaAnimals(speedPrefs, sizeDividerPrefs, getTextureAtlas(typeIndex), orthoCamera,
@@ -165,11 +162,11 @@ public class AquaAnimalsManager implements Const {
 		entities.clear();
 	}
 
-	public void render(m_2 batch) {
+	public void render(SpriteBatch batch) {
 		// GL_TEXTURE_2D
-		i_2.g.glEnable(3553);
+		Gdx.gl.glEnable(3553);
 		// GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
-		i_2.g.glBlendFunc(772, 773);
+		Gdx.gl.glBlendFunc(772, 773);
 
 		for (Entity en : entities)
 			en.render(batch);
@@ -182,7 +179,7 @@ public class AquaAnimalsManager implements Const {
 
 	public void touch(float x, float y) {
 		for (Entity en : entities)
-			if (en.getRectangle().a(x, y))
+			if (en.getRectangle().contains(x, y))
 				en.touch(x, y);
 	}
 

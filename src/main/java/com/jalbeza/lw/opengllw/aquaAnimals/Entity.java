@@ -1,17 +1,14 @@
 package com.jalbeza.lw.opengllw.aquaAnimals;
 
-import a3.f_2;
-import a3.k_2;
-import a3.l_2;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.FrameAnimation;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
-
-import i2.i_2;
-
-import q2.m_2;
-import q2.n_2;
 
 public abstract class Entity implements Const {
 
@@ -23,17 +20,17 @@ public abstract class Entity implements Const {
 	// Passed into the constructor
 	protected float speed, initSpeed;
 	protected float sizeDivider;
-	protected n_2 textureAtlas;
+	protected TextureAtlas textureAtlas;
 	protected OrthoCamera orthoCamera;
 
 	protected float entityWidth, entityHeight;
 	protected float cameraWidth, cameraHeight;
 
 	protected FrameAnimation animation;
-	protected k_2 rectangle;
+	protected Rectangle rectangle;
 
 	// Position, movement direction and start point of the path
-	protected l_2 pos, direction, start;
+	protected Vector2 pos, direction, start;
 	protected float rotation;
 
 	// Identifiers
@@ -50,7 +47,7 @@ public abstract class Entity implements Const {
 	// This variable is used only by horizontal moving animals (not Jellyfish)
 	protected float angle;
 
-	public Entity(float speed, float sizeDivider, n_2 textureAtlas,
+	public Entity(float speed, float sizeDivider, TextureAtlas textureAtlas,
 			OrthoCamera orthoCamera, int id) {
 		// Load entity parameters
 		this.speed = speed;
@@ -60,17 +57,17 @@ public abstract class Entity implements Const {
 		this.id = id;
 
 		// Init vars
-		this.speed = f_2.i(speed, 2 * speed);
+		this.speed = MathUtils.random(speed, 2 * speed);
 		initSpeed = speed;
 
-		rectangle = new k_2();
-		pos = new l_2();
-		direction = new l_2(speed, 0);
+		rectangle = new Rectangle();
+		pos = new Vector2();
+		direction = new Vector2(speed, 0);
 
-		// Size is the first region's l and m over the divider, e.g. 256 / 2 = 128.
-		entityWidth = textureAtlas.h().get(0).l
+		// Size is the first region's packed width and height over the divider, e.g. 256 / 2 = 128.
+		entityWidth = textureAtlas.getRegions().get(0).packedWidth
 				/ this.sizeDivider;
-		entityHeight = textureAtlas.h().get(0).m
+		entityHeight = textureAtlas.getRegions().get(0).packedHeight
 				/ this.sizeDivider;
 		cameraWidth = orthoCamera.viewportWidth;
 		cameraHeight = orthoCamera.viewportHeight;
@@ -82,12 +79,12 @@ public abstract class Entity implements Const {
 		textureAtlas.dispose();
 	}
 
-	public k_2 getRectangle() {
-		rectangle.b(pos.a, pos.b, entityWidth, entityHeight);
+	public Rectangle getRectangle() {
+		rectangle.set(pos.x, pos.y, entityWidth, entityHeight);
 		return rectangle;
 	}
 
-	public abstract void render(m_2 batch);
+	public abstract void render(SpriteBatch batch);
 
 	protected abstract void setFirstPosition(int id);
 
@@ -98,7 +95,7 @@ public abstract class Entity implements Const {
 	public void resize() {
 		// The viewport is not used here; square screens count as landscape. Entities already
 		// placed are not moved.
-		if (i_2.b.getHeight() > i_2.b.getWidth()) {
+		if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
 			cameraWidth = 720;
 			cameraHeight = 1280;
 		} else {

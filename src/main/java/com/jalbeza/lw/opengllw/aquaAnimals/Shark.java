@@ -1,19 +1,16 @@
 package com.jalbeza.lw.opengllw.aquaAnimals;
 
-import a3.f_2;
-import a3.k_2;
-import a3.l_2;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.FrameAnimation;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
-import i2.i_2;
-
 import java.util.Iterator;
-
-import q2.m_2;
-import q2.n_2;
-import q2.q_2;
 
 /**
  * Sharks with id above 1 swim leftward from beyond the right edge. The others swim rightward from
@@ -25,7 +22,7 @@ public class Shark extends Entity {
 	 * The animation and start position are set after super() so that the Entity fields they read
 	 * are already in place.
 	 */
-	public Shark(float speed, float sizeDivider, n_2 textureAtlas, OrthoCamera orthoCamera, int id) {
+	public Shark(float speed, float sizeDivider, TextureAtlas textureAtlas, OrthoCamera orthoCamera, int id) {
 		super(speed, sizeDivider, textureAtlas, orthoCamera, id);
 		createAnimation(id);
 		setFirstPosition(id);
@@ -34,50 +31,50 @@ public class Shark extends Entity {
 	@Override
 	public void createAnimation(int id) {
 		animation = new FrameAnimation();
-		Iterator iterator = textureAtlas.h().iterator();
+		Iterator iterator = textureAtlas.getRegions().iterator();
 		while(iterator.hasNext()) {
-			q_2 frame = (q_2) iterator.next();
+			TextureRegion frame = (TextureRegion) iterator.next();
 			// Regions play in atlas order, 0.2 per frame.
 			animation.addFrame(frame, 0.2f);
 		}
 	}
 
 	@Override
-	public void render(m_2 spriteBatch) {
+	public void render(SpriteBatch spriteBatch) {
 		// Every frame is drawn at region 0's size, with its origin at half that size so it rotates
 		// about its centre.
 		animation.render(
 				spriteBatch, 
-				pos.a, 
-				pos.b, 
-				((n_2.a_2) textureAtlas.h().get(0)).c()/2/sizeDivider, 
-				((n_2.a_2) textureAtlas.h().get(0)).b()/2/sizeDivider, 
-				((n_2.a_2) textureAtlas.h().get(0)).c()/sizeDivider, 
-				((n_2.a_2) textureAtlas.h().get(0)).b()/sizeDivider, 
+				pos.x, 
+				pos.y, 
+				((AtlasRegion) textureAtlas.getRegions().get(0)).getRegionWidth()/2/sizeDivider, 
+				((AtlasRegion) textureAtlas.getRegions().get(0)).getRegionHeight()/2/sizeDivider, 
+				((AtlasRegion) textureAtlas.getRegions().get(0)).getRegionWidth()/sizeDivider, 
+				((AtlasRegion) textureAtlas.getRegions().get(0)).getRegionHeight()/sizeDivider, 
 				1, 1, rotation
 		);
 	}
 	
 	@Override
 	public void setFirstPosition(int id) {
-		moveY = f_2.i(-0.5f, 0.5f);
+		moveY = MathUtils.random(-0.5f, 0.5f);
 		if(id > 1) {
-			pos.b = f_2.i(0, cameraHeight);
-			pos.a = f_2.i(cameraWidth + entityWidth, cameraWidth + entityWidth*3);
-			direction.a = -speed;
-			direction.b = moveY;
+			pos.y = MathUtils.random(0, cameraHeight);
+			pos.x = MathUtils.random(cameraWidth + entityWidth, cameraWidth + entityWidth*3);
+			direction.x = -speed;
+			direction.y = moveY;
 			// start equals pos here, so atan2(0, 0) is 0 and rotation begins at -angle.
-			start = new l_2(pos);
+			start = new Vector2(pos);
 			angle = 180;
-			rotation = (float) (Math.atan2(pos.b - start.b, pos.a - start.a) * 180 / Math.PI) - angle;
+			rotation = (float) (Math.atan2(pos.y - start.y, pos.x - start.x) * 180 / Math.PI) - angle;
 		} else {
-			pos.b = f_2.i(0, cameraHeight);
-			pos.a = f_2.i(-entityWidth, -entityWidth*3);
-			direction.a = speed;
-			direction.b = moveY;
-			start = new l_2(pos);
+			pos.y = MathUtils.random(0, cameraHeight);
+			pos.x = MathUtils.random(-entityWidth, -entityWidth*3);
+			direction.x = speed;
+			direction.y = moveY;
+			start = new Vector2(pos);
 			angle = 0;
-			rotation = (float) (Math.atan2(pos.b - start.b, pos.a - start.a) * 180 / Math.PI) - angle;
+			rotation = (float) (Math.atan2(pos.y - start.y, pos.x - start.x) * 180 / Math.PI) - angle;
 		}
 	}
 	
@@ -87,11 +84,11 @@ public class Shark extends Entity {
 		if(((updateTime = System.currentTimeMillis()) - currentUpdate) > 3000L && !blow)
 		{
 			blow = true;
-			rectangle.b(pos.a, pos.b, entityWidth, entityHeight);
-			if(rectangle.a(screenX, screenY))
+			rectangle.set(pos.x, pos.y, entityWidth, entityHeight);
+			if(rectangle.contains(screenX, screenY))
 			{
-				direction.a *= 3;
-				direction.b *= 3;
+				direction.x *= 3;
+				direction.y *= 3;
 				currentUpdate = System.currentTimeMillis();
 			}
 		}
@@ -99,42 +96,42 @@ public class Shark extends Entity {
 	
 	@Override
 	public void update() {
-		animation.update(i_2.b.g());
+		animation.update(Gdx.graphics.getDeltaTime());
 
-		pos.b(direction);
+		pos.add(direction);
 				
-		if(pos.a < -4*entityWidth && id > 1) {
+		if(pos.x < -4*entityWidth && id > 1) {
 			blow = false;
-			pos.a = f_2.i(cameraWidth + entityWidth, cameraWidth + entityWidth*3);
-			pos.b = f_2.i(0, cameraHeight);
-			direction.a = -initSpeed;
-			direction.b = f_2.i(-0.5f, 0.5f);
+			pos.x = MathUtils.random(cameraWidth + entityWidth, cameraWidth + entityWidth*3);
+			pos.y = MathUtils.random(0, cameraHeight);
+			direction.x = -initSpeed;
+			direction.y = MathUtils.random(-0.5f, 0.5f);
 			rotation = 0;
-			start = new l_2(pos);
+			start = new Vector2(pos);
 		}
 		
-		if(pos.a > 4*entityWidth + cameraWidth && id > 1) {
+		if(pos.x > 4*entityWidth + cameraWidth && id > 1) {
 			blow = false;
-			pos.a = f_2.i(cameraWidth + entityWidth, cameraWidth + entityWidth*3);
-			pos.b = f_2.i(0, cameraHeight);
-			direction.a = -initSpeed;
-			direction.b = f_2.i(-0.5f, 0.5f);
+			pos.x = MathUtils.random(cameraWidth + entityWidth, cameraWidth + entityWidth*3);
+			pos.y = MathUtils.random(0, cameraHeight);
+			direction.x = -initSpeed;
+			direction.y = MathUtils.random(-0.5f, 0.5f);
 			rotation = 0;
-			start = new l_2(pos);
+			start = new Vector2(pos);
 		}
 		
-		if(pos.a > cameraWidth + 4*entityWidth && id <= 1) {
+		if(pos.x > cameraWidth + 4*entityWidth && id <= 1) {
 			blow = false;
-			pos.a = f_2.i(-entityWidth, -entityWidth*3);
-			pos.b = f_2.i(0, cameraHeight);
-			direction.a = initSpeed;
-			direction.b = f_2.i(-0.5f, 0.5f);
+			pos.x = MathUtils.random(-entityWidth, -entityWidth*3);
+			pos.y = MathUtils.random(0, cameraHeight);
+			direction.x = initSpeed;
+			direction.y = MathUtils.random(-0.5f, 0.5f);
 			rotation = 0;
-			start = new l_2(pos);
+			start = new Vector2(pos);
 		}
 		
 		// The heading since start, minus angle. Example: moving (-2, 0.5) gives atan2 ≈ 165.96°,
 		// and 165.96 − 180 ≈ −14.04°.
-		rotation = (float) (Math.atan2(pos.b - start.b, pos.a - start.a) * 180 / Math.PI) - angle;
+		rotation = (float) (Math.atan2(pos.y - start.y, pos.x - start.x) * 180 / Math.PI) - angle;
 	}
 }

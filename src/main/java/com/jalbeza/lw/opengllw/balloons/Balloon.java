@@ -1,22 +1,20 @@
 package com.jalbeza.lw.opengllw.balloons;
 
-import a3.f_2;
-import a3.k_2;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
-
-import i2.i_2;
-
-import q2.a_2;
-import q2.m_2;
-import q2.n_2;
-import q2.q_2;
 
 /**
  * A single-region sprite that rises from below the view and wraps back under the bottom edge.
  */
 public class Balloon {
-	private a_2 animation;
+	private Animation animation;
 	private OrthoCamera orthoCamera;
 	public long creationTime;
 	private float x;
@@ -24,10 +22,10 @@ public class Balloon {
 	private float speed;
 	private int texturePos;
 	private float sizeDivider;
-	private n_2 textureAtlas;
+	private TextureAtlas textureAtlas;
 	private float bWidth;
 	private float bHeight;
-	private k_2 rectangle;
+	private Rectangle rectangle;
 	private boolean blow;
 	private long updateTime;
 	private long currentUpdate;
@@ -43,25 +41,25 @@ public class Balloon {
 	private final static int BlowInterval = 3000;
 	private final static float LimitRatio = 5.0f;
 	
-	public Balloon(float speed, float sizeDivider, n_2 textureAtlas, OrthoCamera orthoCamera) {
+	public Balloon(float speed, float sizeDivider, TextureAtlas textureAtlas, OrthoCamera orthoCamera) {
 		super();
 		this.orthoCamera = orthoCamera;
 		this.textureAtlas = textureAtlas;
-		rectangle = new k_2();
+		rectangle = new Rectangle();
 		creationTime = System.currentTimeMillis();
 		this.speed = speed;
 		this.sizeDivider = sizeDivider;
 		// The region is chosen once, and it fixes both the image and the size.
-		texturePos = f_2.k(0, textureAtlas.h().b - 1);
-		animation = new a_2(0.1f, textureAtlas.h().get(texturePos));
+		texturePos = MathUtils.random(0, textureAtlas.getRegions().size - 1);
+		animation = new Animation(0.1f, textureAtlas.getRegions().get(texturePos));
 		// The size is the region size over sizeDivider, e.g. 200 / 2.5 = 80.
-		bWidth = (((n_2.a_2) textureAtlas.h().get(texturePos)).l /sizeDivider);
-		bHeight = (((n_2.a_2) textureAtlas.h().get(texturePos)).m /sizeDivider);
-		x = f_2.i(0, orthoCamera.viewportWidth);
+		bWidth = (((AtlasRegion) textureAtlas.getRegions().get(texturePos)).packedWidth /sizeDivider);
+		bHeight = (((AtlasRegion) textureAtlas.getRegions().get(texturePos)).packedHeight /sizeDivider);
+		x = MathUtils.random(0, orthoCamera.viewportWidth);
 		// Starts between one full view height and one balloon height below 0, so it is hidden at
 		// first.
-		y = f_2.i(-orthoCamera.viewportHeight, -bHeight);
-		this.speed = f_2.i(speed, speed*2);
+		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
+		this.speed = MathUtils.random(speed, speed*2);
 		dir = 0;
 		// The constructor's speed is kept so a blow's tripling can be undone on wrap.
 		initSpeed = this.speed;
@@ -74,8 +72,8 @@ public class Balloon {
 		blow = true;
 		// currentUpdate moves only on a hit, so boosts are at least BlowInterval ms apart.
 		if(((updateTime = System.currentTimeMillis()) - currentUpdate) > BlowInterval) {
-			rectangle.b(x, y, bWidth, bHeight);
-			if(rectangle.a(screenX, screenY))
+			rectangle.set(x, y, bWidth, bHeight);
+			if(rectangle.contains(screenX, screenY))
 			{
 				speed *= 3;
 				// dir is 0 from construction, so only the vertical speed changes.
@@ -91,13 +89,13 @@ public class Balloon {
 		textureAtlas.dispose();
 	}
 
-	public k_2 getRectangle() {
-		rectangle.b(x, y, bWidth, bHeight);
+	public Rectangle getRectangle() {
+		rectangle.set(x, y, bWidth, bHeight);
 		return rectangle;
 	}
 	
-	public void render(m_2 spriteBatch) {
-		spriteBatch.t((q_2) animation.b(elapsedTime, true), x, y, ((n_2.a_2) textureAtlas.h().get(texturePos)).c()/2/sizeDivider, ((n_2.a_2) textureAtlas.h().get(texturePos)).b()/2/sizeDivider, ((n_2.a_2) textureAtlas.h().get(texturePos)).c()/sizeDivider, ((n_2.a_2) textureAtlas.h().get(texturePos)).b()/sizeDivider, 1, 1, rotation);
+	public void render(SpriteBatch spriteBatch) {
+		spriteBatch.draw((TextureRegion) animation.getKeyFrame(elapsedTime, true), x, y, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionWidth()/2/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionHeight()/2/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionWidth()/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionHeight()/sizeDivider, 1, 1, rotation);
 	}
 	
 	public void resize() {
@@ -110,8 +108,8 @@ public class Balloon {
 		// Once fully above the top, it re-enters one to two heights below 0 at its original speed.
 		if(y > orthoCamera.viewportHeight + bHeight) {
 			blow = false;
-			y = f_2.i(-2*bHeight, -bHeight);
-			x = f_2.i(0, orthoCamera.viewportWidth);
+			y = MathUtils.random(-2*bHeight, -bHeight);
+			x = MathUtils.random(0, orthoCamera.viewportWidth);
 			speed = initSpeed;
 		}
 		if(x < -1.5f*bWidth) {
@@ -122,6 +120,6 @@ public class Balloon {
 			blow = false;
 	    	rotation = 0;
 		}
-		elapsedTime += i_2.b.g();
+		elapsedTime += Gdx.graphics.getDeltaTime();
 	}
 }

@@ -1,21 +1,19 @@
 package com.jalbeza.lw.opengllw.balloons;
 
-import a3.f_2;
-import a3.k_2;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
-import i2.i_2;
-
-import q2.a_2;
-import q2.m_2;
-import q2.n_2;
-import q2.q_2;
-
 public class Bubble  implements Const {
-	private a_2 animation;
+	private Animation animation;
 	private OrthoCamera orthoCamera;
 	public long creationTime;
 	private float x;
@@ -23,10 +21,10 @@ public class Bubble  implements Const {
 	private float speed;
 	private int texturePos;
 	private float sizeDivider;
-	private n_2 textureAtlas;
+	private TextureAtlas textureAtlas;
 	private float bWidth;
 	private float bHeight;
-	private k_2 rectangle;
+	private Rectangle rectangle;
 	private boolean hit;
 	private long updateTime;
 	private long currentUpdate;
@@ -41,8 +39,8 @@ public class Bubble  implements Const {
 	private float speedMultiplier;
 
 	private int texturePosSplash;
-	private n_2 splashAtlas;
-	private a_2 splash;
+	private TextureAtlas splashAtlas;
+	private Animation splash;
 	
 	private final static int BlowInterval = 3000;
 	private final static float LimitRatio = 5.0f;
@@ -54,21 +52,21 @@ public class Bubble  implements Const {
 		super();
 		this.orthoCamera = orthoCamera;
 		textureAtlas = Assets.getTextureAtlas("bubbles/type1.pack");
-		rectangle = new k_2();
+		rectangle = new Rectangle();
 		creationTime = System.currentTimeMillis();
 		this.speed = speed;
 		this.sizeDivider = sizeDivider;
-		texturePos = f_2.k(0, textureAtlas.h().b - 1);
+		texturePos = MathUtils.random(0, textureAtlas.getRegions().size - 1);
 		// The animation cycles through all regions. texturePos only sets the size and the render
 		// dimensions.
-		animation = new a_2(0.2f, textureAtlas.h());
-		bWidth = (((n_2.a_2) textureAtlas.h().get(texturePos)).l /sizeDivider);
-		bHeight = (((n_2.a_2) textureAtlas.h().get(texturePos)).m /sizeDivider);
-		x = f_2.i(0, orthoCamera.viewportWidth);
-		y = f_2.i(-orthoCamera.viewportHeight, -bHeight);
+		animation = new Animation(0.2f, textureAtlas.getRegions());
+		bWidth = (((AtlasRegion) textureAtlas.getRegions().get(texturePos)).packedWidth /sizeDivider);
+		bHeight = (((AtlasRegion) textureAtlas.getRegions().get(texturePos)).packedHeight /sizeDivider);
+		x = MathUtils.random(0, orthoCamera.viewportWidth);
+		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
 		// Speed is chosen from the speed to 2×speed range and kept in initSpeed for the wrap
 		// reset.
-		this.speed = f_2.i(speed, speed*2);
+		this.speed = MathUtils.random(speed, speed*2);
 		dir = 0;
 		initSpeed = this.speed;
 		initDir = dir;
@@ -79,10 +77,10 @@ public class Bubble  implements Const {
 	
 	private void moveToBottom()
 	{
-		x = f_2.i(0, orthoCamera.viewportWidth);
-		y = f_2.i(-orthoCamera.viewportHeight, -bHeight);
+		x = MathUtils.random(0, orthoCamera.viewportWidth);
+		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
 		// Restarting here uses 0.1 per frame, not the 0.2 set in the constructor.
-		animation = new a_2(0.1f, textureAtlas.h());
+		animation = new Animation(0.1f, textureAtlas.getRegions());
 		hit = false;
 	}
 
@@ -90,8 +88,8 @@ public class Bubble  implements Const {
 		textureAtlas.dispose();
 	}
 
-	public k_2 getRectangle() {
-		rectangle.b(x, y, bWidth, bHeight);
+	public Rectangle getRectangle() {
+		rectangle.set(x, y, bWidth, bHeight);
 		return rectangle;
 	}
 	
@@ -100,8 +98,8 @@ public class Bubble  implements Const {
 		// holds until the wrap in update restores initSpeed.
 		if(!hit)
 		{
-			rectangle.b(x, y, bWidth, bHeight);
-			if(rectangle.a(screenX, screenY))
+			rectangle.set(x, y, bWidth, bHeight);
+			if(rectangle.contains(screenX, screenY))
 			{
 				speed *= 3;
 				dir *= 3;
@@ -111,11 +109,11 @@ public class Bubble  implements Const {
 	
 	public boolean isAnimationFinished()
 	{
-		return animation.d(elapsedTime);
+		return animation.isAnimationFinished(elapsedTime);
 	}
 	
-	public void render(m_2 spriteBatch) {
-		spriteBatch.t((q_2) animation.b(elapsedTime, true), x, y, ((n_2.a_2) textureAtlas.h().get(texturePos)).c()/2/sizeDivider, ((n_2.a_2) textureAtlas.h().get(texturePos)).b()/2/sizeDivider, ((n_2.a_2) textureAtlas.h().get(texturePos)).c()/sizeDivider, ((n_2.a_2) textureAtlas.h().get(texturePos)).b()/sizeDivider, 1, 1, rotation);
+	public void render(SpriteBatch spriteBatch) {
+		spriteBatch.draw((TextureRegion) animation.getKeyFrame(elapsedTime, true), x, y, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionWidth()/2/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionHeight()/2/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionWidth()/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionHeight()/sizeDivider, 1, 1, rotation);
 	}
 	
 	public void resize() {
@@ -129,8 +127,8 @@ public class Bubble  implements Const {
 		// speed.
 		if(y > orthoCamera.viewportHeight + bHeight) {
 			hit = false;
-			y = f_2.i(-2*bHeight, -bHeight);
-			x = f_2.i(0, orthoCamera.viewportWidth);
+			y = MathUtils.random(-2*bHeight, -bHeight);
+			x = MathUtils.random(0, orthoCamera.viewportWidth);
 			speed = initSpeed;
 		}
 		if(x < -1.5f*bWidth) {
@@ -142,6 +140,6 @@ public class Bubble  implements Const {
 	    	rotation = 0;
 		}
 		// elapsedTime only grows, and the looping frame lookup in render depends on it.
-		elapsedTime += i_2.b.g();
+		elapsedTime += Gdx.graphics.getDeltaTime();
 	}
 }

@@ -1,19 +1,17 @@
 package com.jalbeza.lw.opengllw.balloons;
 
-import a3.f_2;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import i2.i_2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import q2.m_2;
-import q2.n_2;
 
 /**
  * Holds either balloons or bubbles, depending on prefs, and drives their update, render and
@@ -48,14 +46,14 @@ public class BubbleBallonsManager implements Const{
 		this.initializeLeaves(prefs);
 	}
 
-	private n_2 getTextureAtlas(int typeID) {
+	private TextureAtlas getTextureAtlas(int typeID) {
 		return Assets.getTextureAtlas(types, prefs, typeID);
 	}
 	
-	private	n_2.a_2 getTextureRegion(int typeID) {
-		n_2 textureAtlas = Assets.getTextureAtlas(types, prefs, typeID);
-		int texturePos = f_2.k(0, textureAtlas.h().b - 1);
-		return (n_2.a_2) textureAtlas.h().get(texturePos);
+	private	AtlasRegion getTextureRegion(int typeID) {
+		TextureAtlas textureAtlas = Assets.getTextureAtlas(types, prefs, typeID);
+		int texturePos = MathUtils.random(0, textureAtlas.getRegions().size - 1);
+		return (AtlasRegion) textureAtlas.getRegions().get(texturePos);
 	}
 	
 	private void initializeLeaves(String prefs) {
@@ -65,7 +63,7 @@ public class BubbleBallonsManager implements Const{
 			types = Tools.getAquaTypesStoredValues(prefs);
 			Assets.load(types, prefs);
 			while (objects.size() < quantityPrefs) {
-				int typeID = f_2.k(0, types.size()-1);
+				int typeID = MathUtils.random(0, types.size()-1);
 				Balloon Balloon = new Balloon(
 						speedPrefs, 
 						sizeDividerPrefs, 
@@ -130,11 +128,11 @@ public class BubbleBallonsManager implements Const{
 		for (Balloon Balloon : objects) {
 			// getRectangle re-syncs the bounds to the current position before the test. blow and
 			// hit test again themselves.
-			if(Balloon.getRectangle().a(screenX, screenY))
+			if(Balloon.getRectangle().contains(screenX, screenY))
 				Balloon.blow(screenX, screenY);
 		}
 		for (Bubble Bubble : bubbles) {
-			if(Bubble.getRectangle().a(screenX, screenY))
+			if(Bubble.getRectangle().contains(screenX, screenY))
 				Bubble.hit(screenX, screenY);
 		}
 	}
@@ -151,10 +149,10 @@ public class BubbleBallonsManager implements Const{
 		bubbles.clear();
 	}
 	
-	public void render(m_2 spriteBatch) {
+	public void render(SpriteBatch spriteBatch) {
 		// 3553: texture 2D; 772/773: destination alpha / one minus destination alpha
-		i_2.g.glEnable(3553);
-		i_2.g.glBlendFunc(772, 773);
+		Gdx.gl.glEnable(3553);
+		Gdx.gl.glBlendFunc(772, 773);
 		for (Balloon Balloon : objects) {			
 			Balloon.render(spriteBatch);
 		}
@@ -162,8 +160,8 @@ public class BubbleBallonsManager implements Const{
 		for (Bubble Bubble : bubbles) {			
 			Bubble.render(spriteBatch);
 		}
-		i_2.g.glDisable(3553);
-		spriteBatch.v();
+		Gdx.gl.glDisable(3553);
+		spriteBatch.flush();
 	}
 	
 	public void update() {		

@@ -1,21 +1,19 @@
 package com.jalbeza.lw.opengllw.butterflies;
 
-import a3.f_2;
-import a3.k_2;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.FrameAnimation;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import i2.i_2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import q2.m_2;
-import q2.n_2;
 
 /**
  * Butterflies flap through their atlas's regions and wander across the world, turning back in when
@@ -24,7 +22,7 @@ import q2.n_2;
 public class ButterfliesManager implements Const {
 
 	private class Butterfly {
-		n_2 textureAtlas;
+		TextureAtlas textureAtlas;
 		FrameAnimation animation = new FrameAnimation();
 		float x, y, width, height, heading, speed, initSpeed;
 	}
@@ -32,7 +30,7 @@ public class ButterfliesManager implements Const {
 	private OrthoCamera orthoCamera;
 	private List<Butterfly> butterflies = new ArrayList<Butterfly>();
 	private List<String> types;
-	private k_2 rectangle = new k_2();
+	private Rectangle rectangle = new Rectangle();
 
 	// Taken from settings and translated from string to numeric
 	private int quantityPrefs;
@@ -46,20 +44,20 @@ public class ButterfliesManager implements Const {
 		Assets.load(types, PrefsButterflies);
 		while (butterflies.size() < quantityPrefs) {
 			Butterfly butterfly = new Butterfly();
-			int typeIndex = f_2.k(0, types.size() - 1);
+			int typeIndex = MathUtils.random(0, types.size() - 1);
 			// ButterflyRandom stands for types 1 to 4, the ones Assets.load loads for it
 			if (types.get(typeIndex).equals(ButterflyRandom))
-				butterfly.textureAtlas = Assets.getTextureAtlas(Assets.butterfliesTypes.get(f_2.k(0, 3)));
+				butterfly.textureAtlas = Assets.getTextureAtlas(Assets.butterfliesTypes.get(MathUtils.random(0, 3)));
 			else
 				butterfly.textureAtlas = Assets.getTextureAtlas(types, PrefsButterflies, typeIndex);
-			for (n_2.a_2 region : butterfly.textureAtlas.h())
+			for (AtlasRegion region : butterfly.textureAtlas.getRegions())
 				butterfly.animation.addFrame(region, 0.1f);
-			butterfly.width = butterfly.textureAtlas.h().get(0).l / sizeDividerPrefs;
-			butterfly.height = butterfly.textureAtlas.h().get(0).m / sizeDividerPrefs;
-			butterfly.x = f_2.i(0, orthoCamera.viewportWidth - butterfly.width);
-			butterfly.y = f_2.i(0, orthoCamera.viewportHeight - butterfly.height);
-			butterfly.heading = f_2.i(0, 360);
-			butterfly.initSpeed = f_2.i(speedPrefs, 2 * speedPrefs);
+			butterfly.width = butterfly.textureAtlas.getRegions().get(0).packedWidth / sizeDividerPrefs;
+			butterfly.height = butterfly.textureAtlas.getRegions().get(0).packedHeight / sizeDividerPrefs;
+			butterfly.x = MathUtils.random(0, orthoCamera.viewportWidth - butterfly.width);
+			butterfly.y = MathUtils.random(0, orthoCamera.viewportHeight - butterfly.height);
+			butterfly.heading = MathUtils.random(0f, 360f);
+			butterfly.initSpeed = MathUtils.random(speedPrefs, 2 * speedPrefs);
 			butterfly.speed = butterfly.initSpeed;
 			butterflies.add(butterfly);
 		}
@@ -103,8 +101,8 @@ public class ButterfliesManager implements Const {
 
 	public void blow(float x, float y) {
 		for (Butterfly butterfly : butterflies) {
-			rectangle.b(butterfly.x, butterfly.y, butterfly.width, butterfly.height);
-			if (rectangle.a(x, y)) {
+			rectangle.set(butterfly.x, butterfly.y, butterfly.width, butterfly.height);
+			if (rectangle.contains(x, y)) {
 				// Flee straight away from the point, three times as fast
 				butterfly.heading = (float) Math.toDegrees(Math.atan2(butterfly.y + butterfly.height / 2 - y,
 						butterfly.x + butterfly.width / 2 - x));
@@ -113,7 +111,7 @@ public class ButterfliesManager implements Const {
 		}
 	}
 
-	public void render(m_2 spriteBatch) {
+	public void render(SpriteBatch spriteBatch) {
 		for (Butterfly butterfly : butterflies) {
 			butterfly.animation.render(spriteBatch, butterfly.x, butterfly.y, butterfly.width / 2, butterfly.height / 2,
 					butterfly.width, butterfly.height, 1, 1, butterfly.heading - 90);
@@ -122,8 +120,8 @@ public class ButterfliesManager implements Const {
 
 	public void update() {
 		for (Butterfly butterfly : butterflies) {
-			butterfly.animation.update(i_2.b.g());
-			butterfly.heading += f_2.i(-5f, 5f);
+			butterfly.animation.update(Gdx.graphics.getDeltaTime());
+			butterfly.heading += MathUtils.random(-5f, 5f);
 			// A startled butterfly calms down to its own speed
 			butterfly.speed = Math.max(butterfly.initSpeed, butterfly.speed * 0.99f);
 			butterfly.x += (float) Math.cos(Math.toRadians(butterfly.heading)) * butterfly.speed;

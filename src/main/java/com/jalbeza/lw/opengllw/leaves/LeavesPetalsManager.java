@@ -1,8 +1,10 @@
 package com.jalbeza.lw.opengllw.leaves;
 
-import a3.f_2;
-import a3.k_2;
-
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -10,9 +12,6 @@ import com.jalbeza.lw.opengllw.tools.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import q2.m_2;
-import q2.n_2;
 
 /**
  * Leaves or petals, from the choice stored under prefsKey, fall from above the top, sway and turn,
@@ -23,8 +22,8 @@ public class LeavesPetalsManager implements Const {
 	private static final int BlowInterval = 3000;
 
 	private class Leaf {
-		n_2 textureAtlas;
-		n_2.a_2 region;
+		TextureAtlas textureAtlas;
+		AtlasRegion region;
 		float x, y, width, height, speed, initSpeed, phase, rotation, rotationSpeed;
 		long currentUpdate;
 	}
@@ -32,7 +31,7 @@ public class LeavesPetalsManager implements Const {
 	private OrthoCamera orthoCamera;
 	private List<Leaf> leaves = new ArrayList<Leaf>();
 	private List<String> types;
-	private k_2 rectangle = new k_2();
+	private Rectangle rectangle = new Rectangle();
 
 	// Taken from settings and translated from string to numeric
 	private int quantityPrefs;
@@ -46,24 +45,24 @@ public class LeavesPetalsManager implements Const {
 		Assets.load(types, prefsKey);
 		while (leaves.size() < quantityPrefs) {
 			Leaf leaf = new Leaf();
-			leaf.textureAtlas = Assets.getTextureAtlas(types, prefsKey, f_2.k(0, types.size() - 1));
-			leaf.region = leaf.textureAtlas.h().get(f_2.k(0, leaf.textureAtlas.h().b - 1));
-			leaf.width = leaf.region.l / sizeDividerPrefs;
-			leaf.height = leaf.region.m / sizeDividerPrefs;
-			leaf.initSpeed = f_2.i(speedPrefs, 2 * speedPrefs);
-			leaf.rotationSpeed = f_2.i(-2f, 2f);
+			leaf.textureAtlas = Assets.getTextureAtlas(types, prefsKey, MathUtils.random(0, types.size() - 1));
+			leaf.region = leaf.textureAtlas.getRegions().get(MathUtils.random(0, leaf.textureAtlas.getRegions().size - 1));
+			leaf.width = leaf.region.packedWidth / sizeDividerPrefs;
+			leaf.height = leaf.region.packedHeight / sizeDividerPrefs;
+			leaf.initSpeed = MathUtils.random(speedPrefs, 2 * speedPrefs);
+			leaf.rotationSpeed = MathUtils.random(-2f, 2f);
 			moveToTop(leaf);
 			// The first fall starts anywhere up to one screen above the top
-			leaf.y += f_2.i(0, orthoCamera.viewportHeight);
+			leaf.y += MathUtils.random(0, orthoCamera.viewportHeight);
 			leaves.add(leaf);
 		}
 	}
 
 	private void moveToTop(Leaf leaf) {
-		leaf.x = f_2.i(0, orthoCamera.viewportWidth - leaf.width);
+		leaf.x = MathUtils.random(0, orthoCamera.viewportWidth - leaf.width);
 		leaf.y = orthoCamera.viewportHeight + leaf.height;
 		leaf.speed = leaf.initSpeed;
-		leaf.phase = f_2.i(0, 6.28f);
+		leaf.phase = MathUtils.random(0, 6.28f);
 	}
 
 	private void initializeSettings(String quantity, String speed, String size) {
@@ -105,17 +104,17 @@ public class LeavesPetalsManager implements Const {
 	public void blowLeaves(float x, float y) {
 		long time = System.currentTimeMillis();
 		for (Leaf leaf : leaves) {
-			rectangle.b(leaf.x, leaf.y, leaf.width, leaf.height);
-			if (rectangle.a(x, y) && time - leaf.currentUpdate > BlowInterval) {
+			rectangle.set(leaf.x, leaf.y, leaf.width, leaf.height);
+			if (rectangle.contains(x, y) && time - leaf.currentUpdate > BlowInterval) {
 				leaf.speed *= 3;
 				leaf.currentUpdate = time;
 			}
 		}
 	}
 
-	public void render(m_2 spriteBatch) {
+	public void render(SpriteBatch spriteBatch) {
 		for (Leaf leaf : leaves) {
-			spriteBatch.t(leaf.region, leaf.x, leaf.y, leaf.width / 2, leaf.height / 2, leaf.width, leaf.height, 1, 1,
+			spriteBatch.draw(leaf.region, leaf.x, leaf.y, leaf.width / 2, leaf.height / 2, leaf.width, leaf.height, 1, 1,
 					leaf.rotation);
 		}
 	}

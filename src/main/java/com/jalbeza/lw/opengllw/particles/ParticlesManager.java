@@ -1,8 +1,8 @@
 package com.jalbeza.lw.opengllw.particles;
 
-import a3.f_2;
-
-import com.badlogic.gdx.graphics.m_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -28,7 +28,7 @@ public class ParticlesManager implements Const {
 	}
 
 	private OrthoCamera orthoCamera;
-	private m_2 texture;
+	private Texture texture;
 	private List<Particle> particles = new ArrayList<Particle>();
 	private List<Particle> burst = new ArrayList<Particle>();
 	private float burstX, burstY, burstTime;
@@ -43,9 +43,9 @@ public class ParticlesManager implements Const {
 		initializeSettings(quantity, speed, size);
 		texture = Assets.getTexture(ParticleImage);
 		while (particles.size() < quantityPrefs) {
-			Particle particle = newParticle(f_2.i(0, orthoCamera.viewportWidth), f_2.i(0, orthoCamera.viewportHeight));
-			particle.dirX = f_2.i(-0.5f, 0.5f) * speedPrefs;
-			particle.dirY = f_2.i(-0.5f, 0.5f) * speedPrefs;
+			Particle particle = newParticle(MathUtils.random(0, orthoCamera.viewportWidth), MathUtils.random(0, orthoCamera.viewportHeight));
+			particle.dirX = MathUtils.random(-0.5f, 0.5f) * speedPrefs;
+			particle.dirY = MathUtils.random(-0.5f, 0.5f) * speedPrefs;
 			particles.add(particle);
 		}
 	}
@@ -116,19 +116,19 @@ public class ParticlesManager implements Const {
 		burstY = y;
 	}
 
-	public void render(q2.m_2 spriteBatch, float delta) {
+	public void render(SpriteBatch spriteBatch, float delta) {
 		if (burstTime > 0) {
 			burstTime -= delta;
 			for (int i = 0; i < 3; i++) {
 				Particle particle = newParticle(burstX, burstY);
-				particle.dirX = f_2.i(-3f, 3f) * speedPrefs;
-				particle.dirY = f_2.i(-3f, 3f) * speedPrefs;
+				particle.dirX = MathUtils.random(-3f, 3f) * speedPrefs;
+				particle.dirY = MathUtils.random(-3f, 3f) * speedPrefs;
 				particle.life = BurstLife;
 				burst.add(particle);
 			}
 		}
 		for (Particle particle : particles) {
-			spriteBatch.p(texture, particle.x, particle.y, sizePrefs, sizePrefs);
+			spriteBatch.draw(texture, particle.x, particle.y, sizePrefs, sizePrefs);
 		}
 		Iterator<Particle> iterator = burst.iterator();
 		while (iterator.hasNext()) {
@@ -139,7 +139,7 @@ public class ParticlesManager implements Const {
 			} else {
 				// Burst particles shrink as they die out
 				float side = sizePrefs * particle.life / BurstLife;
-				spriteBatch.p(texture, particle.x, particle.y, side, side);
+				spriteBatch.draw(texture, particle.x, particle.y, side, side);
 			}
 		}
 	}

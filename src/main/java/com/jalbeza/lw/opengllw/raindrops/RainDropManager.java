@@ -1,8 +1,8 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
-import a3.f_2;
-
-import com.badlogic.gdx.graphics.m_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
@@ -18,8 +18,8 @@ public class RainDropManager implements Const {
 	public OrthoCamera camera;
 	public float xPos;
 
-	private m_2 backgroundTexture, dropTexture;
-	private q2.m_2 spriteBatch;
+	private Texture backgroundTexture, dropTexture;
+	private SpriteBatch spriteBatch;
 	private boolean autoScroll;
 	private float[] dropX, dropY;
 
@@ -28,19 +28,19 @@ public class RainDropManager implements Const {
 	private float speedPrefs;
 	private float lengthPrefs;
 
-	public RainDropManager(m_2 backgroundTexture, q2.m_2 spriteBatch, String density, String speed, String size,
+	public RainDropManager(Texture backgroundTexture, SpriteBatch spriteBatch, String density, String speed, String size,
 			boolean autoScroll) {
 		this.spriteBatch = spriteBatch;
 		this.autoScroll = autoScroll;
 		camera = new OrthoCamera();
-		dropTexture = new m_2(DropImage);
+		dropTexture = new Texture(DropImage);
 		initializeSettings(density, speed, size);
 		dropX = new float[densityPrefs];
 		dropY = new float[densityPrefs];
 		resize(0, 0, backgroundTexture);
 		for (int i = 0; i < densityPrefs; i++) {
-			dropX[i] = f_2.i(0, camera.viewportWidth);
-			dropY[i] = f_2.i(0, camera.viewportHeight);
+			dropX[i] = MathUtils.random(0, camera.viewportWidth);
+			dropY[i] = MathUtils.random(0, camera.viewportHeight);
 		}
 	}
 
@@ -88,28 +88,28 @@ public class RainDropManager implements Const {
 				xPos += backgroundWidth;
 			}
 		}
-		spriteBatch.z(camera.combined);
-		spriteBatch.h();
-		spriteBatch.p(backgroundTexture, xPos, 0, backgroundWidth, camera.viewportHeight);
+		spriteBatch.setProjectionMatrix(camera.combined);
+		spriteBatch.begin();
+		spriteBatch.draw(backgroundTexture, xPos, 0, backgroundWidth, camera.viewportHeight);
 		// The copy to its right fills the screen while the background slides
 		if (autoScroll) {
-			spriteBatch.p(backgroundTexture, xPos + backgroundWidth, 0, backgroundWidth, camera.viewportHeight);
+			spriteBatch.draw(backgroundTexture, xPos + backgroundWidth, 0, backgroundWidth, camera.viewportHeight);
 		}
 		for (int i = 0; i < densityPrefs; i++) {
 			dropY[i] -= speedPrefs;
 			if (dropY[i] < -lengthPrefs) {
 				dropY[i] = camera.viewportHeight;
-				dropX[i] = f_2.i(0, camera.viewportWidth);
+				dropX[i] = MathUtils.random(0, camera.viewportWidth);
 			}
-			spriteBatch.p(dropTexture, dropX[i], dropY[i], 2, lengthPrefs);
+			spriteBatch.draw(dropTexture, dropX[i], dropY[i], 2, lengthPrefs);
 		}
-		spriteBatch.u();
+		spriteBatch.end();
 	}
 
 	/**
 	 * The camera takes the current orientation, and the new background starts centred.
 	 */
-	public void resize(int width, int height, m_2 backgroundTexture) {
+	public void resize(int width, int height, Texture backgroundTexture) {
 		this.backgroundTexture = backgroundTexture;
 		camera.resize();
 		xPos = (camera.viewportWidth - camera.viewportWidth * OFFSET) / 2;

@@ -1,6 +1,6 @@
 package com.jalbeza.lw.opengllw.aquaAnimals;
 
-import q2.n_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /** Reads and places an entity of the wallpaper from a test. */
 public class EntityProbe {
@@ -11,27 +11,27 @@ public class EntityProbe {
 	}
 
 	public void moveTo(float x, float y) {
-		entity.pos.a = x;
-		entity.pos.b = y;
+		entity.pos.x = x;
+		entity.pos.y = y;
 	}
 
 	public float x() {
-		return entity.pos.a;
+		return entity.pos.x;
 	}
 
 	public float y() {
-		return entity.pos.b;
+		return entity.pos.y;
 	}
 
 	public float directionX() {
-		return entity.direction.a;
+		return entity.direction.x;
 	}
 
 	public float width() {
 		return entity.entityWidth;
 	}
 
-	public n_2 atlas() {
+	public TextureAtlas atlas() {
 		return entity.textureAtlas;
 	}
 }
