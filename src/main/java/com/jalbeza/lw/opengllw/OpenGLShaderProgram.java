@@ -4,9 +4,11 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -58,10 +60,9 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
     @Override
     public void create() {
         Gdx.input.setInputProcessor(this);
-        // attribute usages: 1 = position, 2 = color
         mesh = new Mesh(true, MAX_VERTS, 0,
-                new VertexAttribute(1, 2, "a_position"),
-                new VertexAttribute(2, 4, "a_color"));
+                new VertexAttribute(Usage.Position, 2, "a_position"),
+                new VertexAttribute(Usage.ColorUnpacked, 4, "a_color"));
         shader = createMeshShader(shaderName);
         cam = new OrthographicCamera();
 
@@ -79,8 +80,7 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
 
     @Override
     public void render() {
-        // color and depth buffer bits
-        Gdx.gl20.glClear(16640);
+        Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         drawTriangle(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Color.WHITE);
         // Starts at the top-right corner with negative extents, giving (W,H), (W,0) and (0,H).
         // Together with the first triangle this covers the full screen.
@@ -130,11 +130,9 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         }
         mesh.setVertices(verts);
         Gdx.gl.glDepthMask(false);
-        // blending with source alpha / one minus source alpha
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
-        // triangles
-        int primitiveType = 4;
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        int primitiveType = GL20.GL_TRIANGLES;
         // Six floats per vertex, so 36 buffered floats give 6 vertices.
         int vertexCount = idx / NUM_COMPONENTS;
 

@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -7,6 +8,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -86,8 +88,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
         Gdx.app.log("opengllw", "create");
 
         Assets.init();
-        // Debug log level
-        Gdx.app.setLogLevel(3);
+        Gdx.app.setLogLevel(Application.LOG_DEBUG);
         Gdx.input.setInputProcessor(this);
 
         orthoCamera = new OrthoCamera();
@@ -615,10 +616,8 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 
         // Background
         spriteBatch.begin();
-        // GL_TEXTURE_2D
-        Gdx.gl.glEnable(3553);
-        // GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
-        Gdx.gl.glBlendFunc(772, 773);
+        Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
+        Gdx.gl.glBlendFunc(GL20.GL_DST_ALPHA, GL20.GL_ONE_MINUS_DST_ALPHA);
         // The background is drawn OFFSET viewports wide at x, so scrolling changes only x. With
         // rain, the rain manager has drawn it at its own xPos.
         if (rainDropManager == null)

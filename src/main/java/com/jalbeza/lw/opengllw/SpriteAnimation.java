@@ -2,7 +2,9 @@ package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -22,21 +24,21 @@ public class SpriteAnimation extends ApplicationAdapter implements InputProcesso
 
     private void handleInput() {
         // camera: A / Q zoom, arrows move, W / E rotate
-        if (Gdx.input.isKeyPressed(29))
+        if (Gdx.input.isKeyPressed(Keys.A))
             cam.zoom += 0.02;
-        if (Gdx.input.isKeyPressed(45))
+        if (Gdx.input.isKeyPressed(Keys.Q))
             cam.zoom -= 0.02;
-        if (Gdx.input.isKeyPressed(21))
+        if (Gdx.input.isKeyPressed(Keys.LEFT))
             cam.translate(-3, 0, 0);
-        if (Gdx.input.isKeyPressed(22))
+        if (Gdx.input.isKeyPressed(Keys.RIGHT))
             cam.translate(3, 0, 0);
-        if (Gdx.input.isKeyPressed(20))
+        if (Gdx.input.isKeyPressed(Keys.DOWN))
             cam.translate(0, -3, 0);
-        if (Gdx.input.isKeyPressed(19))
+        if (Gdx.input.isKeyPressed(Keys.UP))
             cam.translate(0, 3, 0);
-        if (Gdx.input.isKeyPressed(51))
+        if (Gdx.input.isKeyPressed(Keys.W))
             cam.rotate(-rotationSpeed, 0, 0, 1);
-        if (Gdx.input.isKeyPressed(33))
+        if (Gdx.input.isKeyPressed(Keys.E))
             cam.rotate(+rotationSpeed, 0, 0, 1);
     
         // limit camera
@@ -85,8 +87,7 @@ public class SpriteAnimation extends ApplicationAdapter implements InputProcesso
         cam.update();
 
         batch.setProjectionMatrix(cam.combined);
-        // color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.begin();
         mapSprite.draw(batch);
         batch.end();

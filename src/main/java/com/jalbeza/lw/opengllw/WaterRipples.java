@@ -2,6 +2,7 @@ package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
@@ -110,15 +111,13 @@ public class WaterRipples {
 		Mesh grid = mesh();
 		grid.setVertices(vertices);
 
-		// GL_BLEND, GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		Gdx.gl.glEnable(3042);
-		Gdx.gl.glBlendFunc(770, 771);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		shader.bind();
 		shader.setUniformMatrix("u_projTrans", camera.combined);
 		shader.setUniformi("u_texture", 0);
-		// GL_TRIANGLES
-		grid.render(shader, 4);
-		Gdx.gl.glDisable(3042);
+		grid.render(shader, GL20.GL_TRIANGLES);
+		Gdx.gl.glDisable(GL20.GL_BLEND);
 	}
 
 	private Mesh mesh() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import org.junit.Before;
@@ -44,13 +45,13 @@ public class ListenersTest {
 		OrthographicCamera cam = get(animation, "cam");
 		assertEquals(30 * 800 / 450f, cam.viewportHeight, 0.001f);
 		// A zooms out, but never past the world's width
-		GdxTestSupport.pressedKeys.add(29);
+		GdxTestSupport.pressedKeys.add(Keys.A);
 		for (int i = 0; i < 300; i++)
 			animation.render();
 		assertEquals(100 / 30f, cam.zoom, 0.001f);
 		GdxTestSupport.pressedKeys.clear();
 		// right arrow: the view stops at the world's right edge
-		GdxTestSupport.pressedKeys.add(22);
+		GdxTestSupport.pressedKeys.add(Keys.RIGHT);
 		for (int i = 0; i < 100; i++)
 			animation.render();
 		assertEquals(100 - 30 * cam.zoom / 2, cam.position.x, 0.01f);

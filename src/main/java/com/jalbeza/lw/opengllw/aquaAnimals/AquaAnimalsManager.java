@@ -1,6 +1,7 @@
 package com.jalbeza.lw.opengllw.aquaAnimals;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
@@ -163,10 +164,8 @@ public class AquaAnimalsManager implements Const {
 	}
 
 	public void render(SpriteBatch batch) {
-		// GL_TEXTURE_2D
-		Gdx.gl.glEnable(3553);
-		// GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
-		Gdx.gl.glBlendFunc(772, 773);
+		Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
+		Gdx.gl.glBlendFunc(GL20.GL_DST_ALPHA, GL20.GL_ONE_MINUS_DST_ALPHA);
 
 		for (Entity en : entities)
 			en.render(batch);

@@ -96,11 +96,11 @@ public abstract class Entity implements Const {
 		// The viewport is not used here; square screens count as landscape. Entities already
 		// placed are not moved.
 		if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
-			cameraWidth = 720;
-			cameraHeight = 1280;
+			cameraWidth = WIDTH;
+			cameraHeight = HEIGHT;
 		} else {
-			cameraWidth = 1280;
-			cameraHeight = 720;
+			cameraWidth = HEIGHT;
+			cameraHeight = WIDTH;
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class Shark extends Entity {
 	@Override
 	public void touch(float screenX, float screenY) {
 		// blow is set even when the touch misses, so touches are ignored until a wrap clears it.
-		if(((updateTime = System.currentTimeMillis()) - currentUpdate) > 3000L && !blow)
+		if(((updateTime = System.currentTimeMillis()) - currentUpdate) > BlowInterval && !blow)
 		{
 			blow = true;
 			rectangle.set(pos.x, pos.y, entityWidth, entityHeight);

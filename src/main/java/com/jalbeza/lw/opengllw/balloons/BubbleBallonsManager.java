@@ -1,6 +1,7 @@
 package com.jalbeza.lw.opengllw.balloons;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -150,9 +151,8 @@ public class BubbleBallonsManager implements Const{
 	}
 	
 	public void render(SpriteBatch spriteBatch) {
-		// 3553: texture 2D; 772/773: destination alpha / one minus destination alpha
-		Gdx.gl.glEnable(3553);
-		Gdx.gl.glBlendFunc(772, 773);
+		Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
+		Gdx.gl.glBlendFunc(GL20.GL_DST_ALPHA, GL20.GL_ONE_MINUS_DST_ALPHA);
 		for (Balloon Balloon : objects) {			
 			Balloon.render(spriteBatch);
 		}
@@ -160,7 +160,7 @@ public class BubbleBallonsManager implements Const{
 		for (Bubble Bubble : bubbles) {			
 			Bubble.render(spriteBatch);
 		}
-		Gdx.gl.glDisable(3553);
+		Gdx.gl.glDisable(GL20.GL_TEXTURE_2D);
 		spriteBatch.flush();
 	}
 	
