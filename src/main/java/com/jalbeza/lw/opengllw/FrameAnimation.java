@@ -59,12 +59,12 @@ public class FrameAnimation {
 	/**
 	 * Rendering before any frame is added throws, because activeFrame is still null.
 	 */
-	public void render(SpriteBatch batch, float a, float b) {
-		batch.draw(activeFrame.image, a, b);
+	public void render(SpriteBatch batch, float x, float y) {
+		batch.draw(activeFrame.image, x, y);
 	}
 
-	public void render(SpriteBatch batch, float a, float b, float c, float d) {
-		batch.draw(activeFrame.image, a, b, c, d);
+	public void render(SpriteBatch batch, float x, float y, float width, float height) {
+		batch.draw(activeFrame.image, x, y, width, height);
 	}
 
 	public void render(SpriteBatch batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY,

@@ -97,31 +97,30 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         if (idx == verts.length) {
             flush();
         }
-        // Every vertex gets the same four tint values in field order r, g, b, a, matching the
+        // Every vertex gets the same four tint values in the order r, g, b, a, matching the
         // four-component a_color attribute.
-        float color = tint.r;
-        float a = color;
-        float b = tint.g;
-        float g = tint.b;
-        float c = tint.a;
+        float r = tint.r;
+        float g = tint.g;
+        float b = tint.b;
+        float a = tint.a;
         verts[idx++] = x;
         verts[idx++] = y;
-        verts[idx++] = a;
-        verts[idx++] = b;
+        verts[idx++] = r;
         verts[idx++] = g;
-        verts[idx++] = c;
+        verts[idx++] = b;
+        verts[idx++] = a;
         verts[idx++] = x;
         verts[idx++] = y + height;
-        verts[idx++] = a;
-        verts[idx++] = b;
+        verts[idx++] = r;
         verts[idx++] = g;
-        verts[idx++] = c;
+        verts[idx++] = b;
+        verts[idx++] = a;
         verts[idx++] = x + width;
         verts[idx++] = y;
-        verts[idx++] = a;
-        verts[idx++] = b;
+        verts[idx++] = r;
         verts[idx++] = g;
-        verts[idx++] = c;
+        verts[idx++] = b;
+        verts[idx++] = a;
     }
 
     void flush() {

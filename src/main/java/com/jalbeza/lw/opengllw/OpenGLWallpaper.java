@@ -5,7 +5,6 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.GL20;
@@ -286,68 +285,66 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
     }
 
     private void loadPrefs() {
-        Preferences tempPrefs = prefs;
-
-        waterEffectEnabled = tempPrefs.getBoolean("prefs_water", false);
+        waterEffectEnabled = prefs.getBoolean("prefs_water", false);
         // All three flags read the same key, so at most one is true. An unrecognised value turns
         // off all three scrolling modes.
-        onTouchScrollEfectEnabled = tempPrefs.getString("prefs_scrolling", "on touch").equals("on touch");
-        autoScrollEnabled = tempPrefs.getString("prefs_scrolling", "on touch").equals("auto");
-        gyroscopeEffectEnabled = tempPrefs.getString("prefs_scrolling", "on touch").equals("gyroscope");
+        onTouchScrollEfectEnabled = prefs.getString("prefs_scrolling", "on touch").equals("on touch");
+        autoScrollEnabled = prefs.getString("prefs_scrolling", "on touch").equals("auto");
+        gyroscopeEffectEnabled = prefs.getString("prefs_scrolling", "on touch").equals("gyroscope");
 
-        petalsEffectEnabled = !(tempPrefs.getString("prefs_petals", "None").trim().equals("None"));
-        petalsQuantity = tempPrefs.getString("prefs_petals_quantity", "medium");
-        petalsSize = tempPrefs.getString("prefs_petals_size", "normal");
-        petalsSpeed = tempPrefs.getString("prefs_petals_speed", "medium");
+        petalsEffectEnabled = !(prefs.getString("prefs_petals", "None").trim().equals("None"));
+        petalsQuantity = prefs.getString("prefs_petals_quantity", "medium");
+        petalsSize = prefs.getString("prefs_petals_size", "normal");
+        petalsSpeed = prefs.getString("prefs_petals_speed", "medium");
 
-        leavesEffectEnabled = !(tempPrefs.getString("prefs_leaves", "None").trim().equals("None"));
-        leavesQuantity = tempPrefs.getString("prefs_leaves_quantity", "medium");
-        leavesSize = tempPrefs.getString("prefs_leaves_size", "normal");
-        leavesSpeed = tempPrefs.getString("prefs_leaves_speed", "medium");
+        leavesEffectEnabled = !(prefs.getString("prefs_leaves", "None").trim().equals("None"));
+        leavesQuantity = prefs.getString("prefs_leaves_quantity", "medium");
+        leavesSize = prefs.getString("prefs_leaves_size", "normal");
+        leavesSpeed = prefs.getString("prefs_leaves_speed", "medium");
 
-        particleEffectEnabled = tempPrefs.getBoolean("prefs_particle");
-        particleSpeed = tempPrefs.getString("prefs_particle_speed", "medium");
-        particleQuantity = tempPrefs.getString("prefs_particle_quantity", "medium");
-        particleSize = tempPrefs.getString("prefs_particle_size", "normal");
+        particleEffectEnabled = prefs.getBoolean("prefs_particle");
+        particleSpeed = prefs.getString("prefs_particle_speed", "medium");
+        particleQuantity = prefs.getString("prefs_particle_quantity", "medium");
+        particleSize = prefs.getString("prefs_particle_size", "normal");
 
-        butterfliesEffectEnabled = !(tempPrefs.getString("prefs_butterflies", "None").trim().equals("None"));
-        butterfliesQuantity = tempPrefs.getString("prefs_butterflies_quantity", "medium");
-        butterfliesSize = tempPrefs.getString("prefs_butterflies_size", "normal");
-        butterfliesSpeed = tempPrefs.getString("prefs_butterflies_speed", "medium");
+        butterfliesEffectEnabled = !(prefs.getString("prefs_butterflies", "None").trim().equals("None"));
+        butterfliesQuantity = prefs.getString("prefs_butterflies_quantity", "medium");
+        butterfliesSize = prefs.getString("prefs_butterflies_size", "normal");
+        butterfliesSpeed = prefs.getString("prefs_butterflies_speed", "medium");
 
-        rainDropEffectEnabled = tempPrefs.getBoolean("prefs_rain", false);
-        rainDensity = tempPrefs.getString("prefs_rain_density", "medium");
-        rainSpeed = tempPrefs.getString("prefs_rain_speed", "normal");
-        rainSize = tempPrefs.getString("prefs_rain_size", "medium");
+        rainDropEffectEnabled = prefs.getBoolean("prefs_rain", false);
+        rainDensity = prefs.getString("prefs_rain_density", "medium");
+        rainSpeed = prefs.getString("prefs_rain_speed", "normal");
+        rainSize = prefs.getString("prefs_rain_size", "medium");
 
-        balloonsEffectEnabled = !(tempPrefs.getString("prefs_balloons", "None").trim().equals("None"));
-        balloonsQuantity = tempPrefs.getString("prefs_balloons_quantity", "medium");
-        balloonsSize = tempPrefs.getString("prefs_balloons_size", "normal");
-        balloonsSpeed = tempPrefs.getString("prefs_balloons_speed", "medium");
+        balloonsEffectEnabled = !(prefs.getString("prefs_balloons", "None").trim().equals("None"));
+        balloonsQuantity = prefs.getString("prefs_balloons_quantity", "medium");
+        balloonsSize = prefs.getString("prefs_balloons_size", "normal");
+        balloonsSpeed = prefs.getString("prefs_balloons_speed", "medium");
 
-        bubblesEffectEnabled = tempPrefs.getBoolean("prefs_bubbles");
-        bubblesQuantity = tempPrefs.getString("prefs_bubbles_quantity", "medium");
-        bubblesSpeed = tempPrefs.getString("prefs_bubbles_speed", "medium");
-        bubblesSize = tempPrefs.getString("prefs_bubbles_size", "normal");
+        bubblesEffectEnabled = prefs.getBoolean("prefs_bubbles");
+        bubblesQuantity = prefs.getString("prefs_bubbles_quantity", "medium");
+        bubblesSpeed = prefs.getString("prefs_bubbles_speed", "medium");
+        bubblesSize = prefs.getString("prefs_bubbles_size", "normal");
 
         // Fish and sharks default to "Random" and so are on unless set to "None". The other
         // effects default to "None" and so are off.
-        fishEffectEnabled = !(tempPrefs.getString("prefs_fish", "Random").trim().equals("None"));
-        fishQuantity = tempPrefs.getString("prefs_fish_quantity", "medium");
-        fishSpeed = tempPrefs.getString("prefs_fish_speed", "normal");
-        fishSize = tempPrefs.getString("prefs_fish_size", "medium");
+        fishEffectEnabled = !(prefs.getString("prefs_fish", "Random").trim().equals("None"));
+        fishQuantity = prefs.getString("prefs_fish_quantity", "medium");
+        fishSpeed = prefs.getString("prefs_fish_speed", "normal");
+        fishSize = prefs.getString("prefs_fish_size", "medium");
 
-        animalsEffectEnabled = !(tempPrefs.getString("prefs_animals", "None").trim().equals("None"));
-        animalsQuantity = tempPrefs.getString("prefs_animals_quantity", "medium");
-        animalsSpeed = tempPrefs.getString("prefs_animals_speed", "normal");
-        animalsSize = tempPrefs.getString("prefs_animals_size", "medium");
+        animalsEffectEnabled = !(prefs.getString("prefs_animals", "None").trim().equals("None"));
+        animalsQuantity = prefs.getString("prefs_animals_quantity", "medium");
+        animalsSpeed = prefs.getString("prefs_animals_speed", "normal");
+        animalsSize = prefs.getString("prefs_animals_size", "medium");
 
-        sharksEffectEnabled = !(tempPrefs.getString("prefs_sharks", "Random").trim().equals("None"));
-        sharksQuantity = tempPrefs.getString("prefs_sharks_quantity", "medium");
-        sharksSpeed = tempPrefs.getString("prefs_sharks_speed", "normal");
-        sharksSize = tempPrefs.getString("prefs_sharks_size", "medium");
+        sharksEffectEnabled = !(prefs.getString("prefs_sharks", "Random").trim().equals("None"));
+        sharksQuantity = prefs.getString("prefs_sharks_quantity", "medium");
+        sharksSpeed = prefs.getString("prefs_sharks_speed", "normal");
+        sharksSize = prefs.getString("prefs_sharks_size", "medium");
 
-        backgroundAsset = tempPrefs.getString("prefs_background", "wallpapers/wallpaper01.jpg");
+        backgroundAsset = prefs.getString("prefs_background", "wallpapers/wallpaper01.jpg");
     }
 
     /**
@@ -426,12 +423,11 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
     // Lights/shadow
     //*************************************
 
-    private void showLights(SpriteBatch spriteBatch2) {
+    private void showLights(SpriteBatch batch) {
         if (light != null) {
-            Sprite sprite = lightSprite;
             // The light is stretched over the viewport and scaled horizontally by scaleX about its
             // centre, so it pulses in place.
-            spriteBatch2.draw(sprite, 0, 0, sprite.getWidth() / 2, sprite.getHeight() / 2, orthoCamera.viewportWidth, orthoCamera.viewportHeight,
+            batch.draw(lightSprite, 0, 0, lightSprite.getWidth() / 2, lightSprite.getHeight() / 2, orthoCamera.viewportWidth, orthoCamera.viewportHeight,
                     scaleX, 1f, 0);
         }
 
@@ -557,10 +553,9 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
     public void reloadAllEffects() {
         initializeAutoTouchSettings();
 
-        Preferences tempPrefs = prefs;
         // The flag defaults to true, so a missing flag forces a full reload. It is cleared and
         // flushed at the end, so later resumes skip the reload until settings change again.
-        if (!tempPrefs.getBoolean("didSettingsChanged", true)) {
+        if (!prefs.getBoolean("didSettingsChanged", true)) {
             return;
         }
 
@@ -575,8 +570,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
         initializeEffects();
 
         time = System.currentTimeMillis();
-        float tex = (texture.getWidth() - orthoCamera.viewportWidth) / 2;
-        x = -tex;
+        x = -(texture.getWidth() - orthoCamera.viewportWidth) / 2;
 
         // The loop count follows the screen height. For example, a viewport height of 1920 gives
         // count 12.8 and height 1920 / 12 = 160.
@@ -594,8 +588,8 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
         touchX = 440;
         touchY = -220;
 
-        tempPrefs.putBoolean("didSettingsChanged", false);
-        tempPrefs.flush();
+        prefs.putBoolean("didSettingsChanged", false);
+        prefs.flush();
     }
 
     @Override

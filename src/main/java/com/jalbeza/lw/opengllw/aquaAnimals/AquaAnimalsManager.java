@@ -74,7 +74,7 @@ public class AquaAnimalsManager implements Const {
 				// The same typeIndex picks both the atlas and the name, so they always match.
 				// indexOf gives -1 for a name missing from the Assets list.
 				int typeIndex = MathUtils.random(0, this.types.size() - 1);
-				String animalName = (String) this.types.get(typeIndex);
+				String animalName = this.types.get(typeIndex);
 				int animalIndex = Assets.fishTypes.indexOf(animalName);
 				Fish fish = new Fish(speedPrefs, sizeDividerPrefs, getTextureAtlas(typeIndex), orthoCamera, animalIndex);
 				entities.add(fish);
@@ -84,7 +84,7 @@ public class AquaAnimalsManager implements Const {
 		case "prefs_sharks":
 			while (entities.size() < quantityPrefs) {
 				int typeIndex = MathUtils.random(0, this.types.size() - 1);
-				String animalName = (String) this.types.get(typeIndex);
+				String animalName = this.types.get(typeIndex);
 				int animalIndex = Assets.sharksTypes.indexOf(animalName);
 				Shark shark = new Shark(speedPrefs, sizeDividerPrefs, getTextureAtlas(typeIndex), orthoCamera, animalIndex);
 				entities.add(shark);

@@ -31,9 +31,9 @@ public class Shark extends Entity {
 	@Override
 	public void createAnimation(int id) {
 		animation = new FrameAnimation();
-		Iterator iterator = textureAtlas.getRegions().iterator();
+		Iterator<AtlasRegion> iterator = textureAtlas.getRegions().iterator();
 		while(iterator.hasNext()) {
-			TextureRegion frame = (TextureRegion) iterator.next();
+			TextureRegion frame = iterator.next();
 			// Regions play in atlas order, 0.2 per frame.
 			animation.addFrame(frame, 0.2f);
 		}
@@ -47,10 +47,10 @@ public class Shark extends Entity {
 				spriteBatch, 
 				pos.x, 
 				pos.y, 
-				((AtlasRegion) textureAtlas.getRegions().get(0)).getRegionWidth()/2/sizeDivider, 
-				((AtlasRegion) textureAtlas.getRegions().get(0)).getRegionHeight()/2/sizeDivider, 
-				((AtlasRegion) textureAtlas.getRegions().get(0)).getRegionWidth()/sizeDivider, 
-				((AtlasRegion) textureAtlas.getRegions().get(0)).getRegionHeight()/sizeDivider, 
+				textureAtlas.getRegions().get(0).getRegionWidth()/2/sizeDivider, 
+				textureAtlas.getRegions().get(0).getRegionHeight()/2/sizeDivider, 
+				textureAtlas.getRegions().get(0).getRegionWidth()/sizeDivider, 
+				textureAtlas.getRegions().get(0).getRegionHeight()/sizeDivider, 
 				1, 1, rotation
 		);
 	}

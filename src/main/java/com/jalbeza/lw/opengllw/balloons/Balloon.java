@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
@@ -14,7 +13,7 @@ import com.jalbeza.lw.opengllw.camera.OrthoCamera;
  * A single-region sprite that rises from below the view and wraps back under the bottom edge.
  */
 public class Balloon {
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private OrthoCamera orthoCamera;
 	public long creationTime;
 	private float x;
@@ -51,10 +50,10 @@ public class Balloon {
 		this.sizeDivider = sizeDivider;
 		// The region is chosen once, and it fixes both the image and the size.
 		texturePos = MathUtils.random(0, textureAtlas.getRegions().size - 1);
-		animation = new Animation(0.1f, textureAtlas.getRegions().get(texturePos));
+		animation = new Animation<TextureRegion>(0.1f, textureAtlas.getRegions().get(texturePos));
 		// The size is the region size over sizeDivider, e.g. 200 / 2.5 = 80.
-		bWidth = (((AtlasRegion) textureAtlas.getRegions().get(texturePos)).packedWidth /sizeDivider);
-		bHeight = (((AtlasRegion) textureAtlas.getRegions().get(texturePos)).packedHeight /sizeDivider);
+		bWidth = (textureAtlas.getRegions().get(texturePos).packedWidth /sizeDivider);
+		bHeight = (textureAtlas.getRegions().get(texturePos).packedHeight /sizeDivider);
 		x = MathUtils.random(0, orthoCamera.viewportWidth);
 		// Starts between one full view height and one balloon height below 0, so it is hidden at
 		// first.
@@ -95,7 +94,7 @@ public class Balloon {
 	}
 	
 	public void render(SpriteBatch spriteBatch) {
-		spriteBatch.draw((TextureRegion) animation.getKeyFrame(elapsedTime, true), x, y, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionWidth()/2/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionHeight()/2/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionWidth()/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionHeight()/sizeDivider, 1, 1, rotation);
+		spriteBatch.draw(animation.getKeyFrame(elapsedTime, true), x, y, textureAtlas.getRegions().get(texturePos).getRegionWidth()/2/sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionHeight()/2/sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionWidth()/sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionHeight()/sizeDivider, 1, 1, rotation);
 	}
 	
 	public void resize() {

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
@@ -13,7 +12,7 @@ import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
 public class Bubble  implements Const {
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private OrthoCamera orthoCamera;
 	public long creationTime;
 	private float x;
@@ -40,7 +39,7 @@ public class Bubble  implements Const {
 
 	private int texturePosSplash;
 	private TextureAtlas splashAtlas;
-	private Animation splash;
+	private Animation<TextureRegion> splash;
 	
 	private final static int BlowInterval = 3000;
 	private final static float LimitRatio = 5.0f;
@@ -59,9 +58,9 @@ public class Bubble  implements Const {
 		texturePos = MathUtils.random(0, textureAtlas.getRegions().size - 1);
 		// The animation cycles through all regions. texturePos only sets the size and the render
 		// dimensions.
-		animation = new Animation(0.2f, textureAtlas.getRegions());
-		bWidth = (((AtlasRegion) textureAtlas.getRegions().get(texturePos)).packedWidth /sizeDivider);
-		bHeight = (((AtlasRegion) textureAtlas.getRegions().get(texturePos)).packedHeight /sizeDivider);
+		animation = new Animation<TextureRegion>(0.2f, textureAtlas.getRegions());
+		bWidth = (textureAtlas.getRegions().get(texturePos).packedWidth /sizeDivider);
+		bHeight = (textureAtlas.getRegions().get(texturePos).packedHeight /sizeDivider);
 		x = MathUtils.random(0, orthoCamera.viewportWidth);
 		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
 		// Speed is chosen from the speed to 2×speed range and kept in initSpeed for the wrap
@@ -80,7 +79,7 @@ public class Bubble  implements Const {
 		x = MathUtils.random(0, orthoCamera.viewportWidth);
 		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
 		// Restarting here uses 0.1 per frame, not the 0.2 set in the constructor.
-		animation = new Animation(0.1f, textureAtlas.getRegions());
+		animation = new Animation<TextureRegion>(0.1f, textureAtlas.getRegions());
 		hit = false;
 	}
 
@@ -113,7 +112,7 @@ public class Bubble  implements Const {
 	}
 	
 	public void render(SpriteBatch spriteBatch) {
-		spriteBatch.draw((TextureRegion) animation.getKeyFrame(elapsedTime, true), x, y, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionWidth()/2/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionHeight()/2/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionWidth()/sizeDivider, ((AtlasRegion) textureAtlas.getRegions().get(texturePos)).getRegionHeight()/sizeDivider, 1, 1, rotation);
+		spriteBatch.draw(animation.getKeyFrame(elapsedTime, true), x, y, textureAtlas.getRegions().get(texturePos).getRegionWidth()/2/sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionHeight()/2/sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionWidth()/sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionHeight()/sizeDivider, 1, 1, rotation);
 	}
 	
 	public void resize() {

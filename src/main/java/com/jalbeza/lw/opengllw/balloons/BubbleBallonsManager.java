@@ -54,7 +54,7 @@ public class BubbleBallonsManager implements Const{
 	private	AtlasRegion getTextureRegion(int typeID) {
 		TextureAtlas textureAtlas = Assets.getTextureAtlas(types, prefs, typeID);
 		int texturePos = MathUtils.random(0, textureAtlas.getRegions().size - 1);
-		return (AtlasRegion) textureAtlas.getRegions().get(texturePos);
+		return textureAtlas.getRegions().get(texturePos);
 	}
 	
 	private void initializeLeaves(String prefs) {
@@ -65,13 +65,13 @@ public class BubbleBallonsManager implements Const{
 			Assets.load(types, prefs);
 			while (objects.size() < quantityPrefs) {
 				int typeID = MathUtils.random(0, types.size()-1);
-				Balloon Balloon = new Balloon(
+				Balloon balloon = new Balloon(
 						speedPrefs, 
 						sizeDividerPrefs, 
 						getTextureAtlas(typeID), 
 						orthoCamera
 				);
-				objects.add(Balloon);
+				objects.add(balloon);
 			}
 			break;			
 		case "prefs_bubbles":
@@ -126,24 +126,24 @@ public class BubbleBallonsManager implements Const{
 	}
 
 	public void blowLeaves(float screenX, float screenY) {
-		for (Balloon Balloon : objects) {
+		for (Balloon balloon : objects) {
 			// getRectangle re-syncs the bounds to the current position before the test. blow and
 			// hit test again themselves.
-			if(Balloon.getRectangle().contains(screenX, screenY))
-				Balloon.blow(screenX, screenY);
+			if(balloon.getRectangle().contains(screenX, screenY))
+				balloon.blow(screenX, screenY);
 		}
-		for (Bubble Bubble : bubbles) {
-			if(Bubble.getRectangle().contains(screenX, screenY))
-				Bubble.hit(screenX, screenY);
+		for (Bubble bubble : bubbles) {
+			if(bubble.getRectangle().contains(screenX, screenY))
+				bubble.hit(screenX, screenY);
 		}
 	}
 	
 	public void dispose() {
-		for (Balloon Balloon : objects) {
-			Balloon.dispose();
+		for (Balloon balloon : objects) {
+			balloon.dispose();
 		}
-		for (Bubble Bubble : bubbles) {
-			Bubble.dispose();
+		for (Bubble bubble : bubbles) {
+			bubble.dispose();
 		}
 		// The lists are cleared so that later update and render calls iterate nothing.
 		objects.clear();
@@ -153,23 +153,23 @@ public class BubbleBallonsManager implements Const{
 	public void render(SpriteBatch spriteBatch) {
 		Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
 		Gdx.gl.glBlendFunc(GL20.GL_DST_ALPHA, GL20.GL_ONE_MINUS_DST_ALPHA);
-		for (Balloon Balloon : objects) {			
-			Balloon.render(spriteBatch);
+		for (Balloon balloon : objects) {			
+			balloon.render(spriteBatch);
 		}
 		// Bubbles are drawn after balloons, so they appear on top.
-		for (Bubble Bubble : bubbles) {			
-			Bubble.render(spriteBatch);
+		for (Bubble bubble : bubbles) {			
+			bubble.render(spriteBatch);
 		}
 		Gdx.gl.glDisable(GL20.GL_TEXTURE_2D);
 		spriteBatch.flush();
 	}
 	
 	public void update() {		
-		for (Balloon Balloon : objects) {
-			Balloon.update();
+		for (Balloon balloon : objects) {
+			balloon.update();
 		}
-		for (Bubble Bubble : bubbles) {
-			Bubble.update();
+		for (Bubble bubble : bubbles) {
+			bubble.update();
 		}
 	}
 		
